@@ -14,7 +14,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.velleza.stub.StubServer;
+import com.velleza.velleza.Activity.LoginSignupActivity;
+import com.velleza.velleza.Activity.MainActivity;
 import com.velleza.velleza.Utilities.MyFirebaseMessagingService;
+import com.velleza.velleza.Utilities.Utilities;
+import com.velleza.velleza.connection.Base64;
+import com.velleza.velleza.connection.WebServices;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -77,6 +82,31 @@ public final class TestSupport {
         }
         idle(3000);
         return start(nextStarted());
+    }
+
+    /**
+     * A user registered on the server, signed in through the login screen: the main host, showing home.
+     */
+    public static MainActivity signIn() throws Exception {
+        server();
+        String email = "user" + System.nanoTime() + "@example.com";
+        WebServices.register("Asha Rao", "5-3-1990", "+91", "9876543210", "female", "560001", email,
+                Base64.encodeBytes("secret1".getBytes("UTF-8")), "", "India");
+        LoginSignupActivity login = (LoginSignupActivity) launch();
+        View root = login.findViewById(R.id.frame_loginsignup);
+        type(root, R.id.login_email, email);
+        type(root, R.id.login_password, "secret1");
+        click(root, R.id.btn_login);
+        MainActivity main = (MainActivity) start(nextStarted());
+        idle();
+        return main;
+    }
+
+    /** Opens a screen in the main frame the way the home tiles do. */
+    public static <T extends Fragment> T open(FragmentActivity activity, T fragment) {
+        Utilities.getInstance(activity).changemainFragment(fragment, fragment.getClass().getSimpleName(), activity);
+        idle();
+        return fragment;
     }
 
     public static Fragment shown(FragmentActivity activity, int frame) {
