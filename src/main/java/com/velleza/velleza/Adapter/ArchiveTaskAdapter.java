@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.velleza.velleza.Database.DatabaseHelperFor_AddTask;
+import com.velleza.velleza.Database.DatabaseHelperFor_Archivetask;
 import com.velleza.velleza.Model.ViewTaskModel;
 import com.velleza.velleza.R;
 import com.velleza.velleza.Utilities.Utilities;
@@ -126,7 +126,7 @@ public class ArchiveTaskAdapter extends BaseAdapter {
 
     /* database deletion */
     private void deleteadapter(String id) {
-        Boolean res = DatabaseHelperFor_AddTask.deletetask(context, id);
+        Boolean res = DatabaseHelperFor_Archivetask.deletetask(context, id);
         if (res) {
             alertmsg();
         } else {
