@@ -19,7 +19,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.velleza.velleza.Activity.MainActivity;
 import com.velleza.velleza.Fragments.EditTask_Fragment;
@@ -30,13 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -47,29 +42,13 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TasksTest.TextToast.class)
 public class TasksTest {
-
-    /** Robolectric's toast has no view of its own; for this app's target SDK a text toast has one. */
-    @Implements(Toast.class)
-    public static class TextToast extends ShadowToast {
-        @Implementation
-        @Override
-        protected View getView() {
-            if (super.getView() == null) {
-                setView(new TextView(TestSupport.app()));
-            }
-            return super.getView();
-        }
-    }
 
     private MainActivity main;
     private View tabs;
 
     @Before
     public void signInAndOpenTasks() throws Exception {
-        // the device's notification sound, which the reminder plays
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         main = TestSupport.signIn();
         tabs = TestSupport.open(main, new EventsMain_Fragment()).getView();
     }

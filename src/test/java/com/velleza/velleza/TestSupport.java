@@ -23,6 +23,7 @@ import com.velleza.velleza.connection.WebServices;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -43,6 +44,8 @@ public final class TestSupport {
         }
         // background work runs at once on the calling thread; its result is posted to the main looper
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // the device's notification sound, which the reminders play
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         return server;
     }
 
