@@ -581,11 +581,7 @@ public class EditProfile_Fragment extends Fragment{
 		clicked = 0;
 		edit.setVisibility(View.VISIBLE);
 		
-		try{
-          if(name.contains(" ")){
-		String firstName = name;
-	    ed_fname.setText(firstName);}
-			}catch(Exception e){}
+	    ed_fname.setText(name);
 		
 		ed_mobile.setText(uts.getTelephone());
 		save.setVisibility(View.GONE);
@@ -697,12 +693,7 @@ public class EditProfile_Fragment extends Fragment{
 				
 				String money=utils.getName();
 				
-				try{
-					  if(money.contains(" ")){
-			String[] parts = money.split(" ");
-			ed_fname.setText(parts[0]);
-			ed_uname.setText(parts[1]);
-					 }}catch(Exception e){}
+				ed_fname.setText(money);
 				  ed_mobile.setText(utils.getTelephone());
 				ed_password.setText(utils.getPassword());
 				ed_email.setText(utils.getEmail());
