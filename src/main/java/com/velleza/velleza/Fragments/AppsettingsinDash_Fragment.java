@@ -35,10 +35,11 @@ public class AppsettingsinDash_Fragment extends Fragment implements CompoundButt
         // stores the flag.
         initLiseners();
         AppUtils appUtils = new AppUtils(getActivity());
+        String flag = appUtils.getFlag();
 
         switch2.setChecked(true);
         // Any stored value other than "1" shows the switch as off.
-        if(appUtils.getFlag().equals("1"))
+        if(flag.equals("1"))
         {
             switch2.setChecked(true);
         }

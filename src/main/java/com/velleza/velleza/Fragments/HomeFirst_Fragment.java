@@ -113,7 +113,7 @@ public class HomeFirst_Fragment extends Fragment {
         uniqueid = utils.getLoginuserid();
 
         // The version check runs only when a login user id is stored.
-        if (uniqueid != "") {
+        if (!uniqueid.equals("")) {
             // execute() throws on an instance that is already running, so the check guards it;
             // onCreateView always builds a new PENDING instance just above.
             if (obj2.getStatus() != GetVersion.Status.RUNNING) {
@@ -528,7 +528,7 @@ public class HomeFirst_Fragment extends Fragment {
             public void onClick(View v) {
                 // The limit stays empty until the version check has run
                 int task_uprade=taskupgrade.equals("") ? 0 : Integer.parseInt(taskupgrade);
-                if (utils.getLoginuserid() != "") {
+                if (!utils.getLoginuserid().equals("")) {
                     if (advpromocode1 == null || advpromocode1.equals("")) {
                         // A limit of 0 means no limit. With a limit of 5, six stored tasks open
                         // the upgrade dialog and five go straight to the task screen. task_array
