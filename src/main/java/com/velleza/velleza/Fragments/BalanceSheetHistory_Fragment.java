@@ -153,14 +153,14 @@ public class BalanceSheetHistory_Fragment extends Fragment{
         System.out.println("balance ......" +closingbalance1);
         String countryname = utils.getCountryName();
 
-        // The Db/Cr label follows the head's opening balance alone, even though the figure shown
-        // also adds accountopeningbalance.
-        if((double)openinbalance > 0.0)
+        // The Db/Cr label follows the opening figure shown: the head's opening balance plus the
+        // entries before fromdate.
+        if((double)(openinbalance + accountopeningbalance) > 0.0)
         {
             openingbalance.setText("Db");
-        }if((double)openinbalance < 0.0){
+        }if((double)(openinbalance + accountopeningbalance) < 0.0){
             openingbalance.setText("Cr");
-        } if((double)openinbalance == 0.0){
+        } if((double)(openinbalance + accountopeningbalance) == 0.0){
             openingbalance.setText("");
         }
 
