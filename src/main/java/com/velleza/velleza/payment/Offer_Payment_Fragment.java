@@ -3,7 +3,6 @@ package com.velleza.velleza.payment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.velleza.stub.billing.Billing;
-import com.velleza.velleza.Fragments.OfferPaymentConfirmFragment;
 import com.velleza.velleza.R;
-import com.velleza.velleza.Utilities.Utilities;
 
 /**
  * Payment for an offer's booking/convenience fee, opened from OfferPaymentConfirmFragment. Shows
@@ -59,7 +56,7 @@ public class Offer_Payment_Fragment extends Fragment {
         btn_paynow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean paid = Billing.pay(getActivity(), "Offer " + offerid, totalamt);
+                boolean paid = Billing.pay(getActivity(), item(), totalamt);
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage(paid ? "Payment successful" : "Payment not completed")
                         .setCancelable(false)
@@ -74,38 +71,8 @@ public class Offer_Payment_Fragment extends Fragment {
         return mview;
     }
 
-    /**
-     * Back returns to OfferPaymentConfirmFragment under the keys it reads. The offer description is
-     * not among this screen's arguments, so it is not passed back.
-     */
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (getView() == null) {
-            return;
-        }
-        getView().setFocusableInTouchMode(true);
-        getView().requestFocus();
-        getView().setOnKeyListener(new View.OnKeyListener() {
-            @Override
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    Fragment fragment = new OfferPaymentConfirmFragment();
-                    Bundle args = new Bundle();
-                    args.putString("offerid", offerid);
-                    args.putString("packtitile", offertitle);
-                    args.putString("offimage", offerimage);
-                    args.putInt("totalamt", (int) totalamt);
-                    args.putString("bookfee", bookingfee);
-                    args.putString("conviencefee", conviencefee);
-                    args.putString("actualpr", sellingp);
-                    args.putString("discountp", discountp);
-                    fragment.setArguments(args);
-                    Utilities.getInstance(getActivity()).changemainFragment(fragment, "OfferPaymentConfirmFragment", getActivity());
-                    return true;
-                }
-                return false;
-            }
-        });
+    /** What the billing service is asked to charge for. */
+    String item() {
+        return "Offer " + offerid;
     }
 }

@@ -1,114 +1,13 @@
 package com.velleza.velleza.payment;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Bundle;
-import android.view.KeyEvent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-
-import com.velleza.stub.billing.Billing;
-import com.velleza.velleza.Fragments.SubOfferPaymentConfirmFragment;
-import com.velleza.velleza.R;
-import com.velleza.velleza.Utilities.Utilities;
-
 /**
- * Payment for a sub-offer's booking/convenience fee, opened from SubOfferPaymentConfirmFragment.
- * Shows the sub-offer and contact details it was given and hands "totalamt" to the billing service.
+ * Payment for a sub-offer's booking/convenience fee, opened from SubOfferPaymentConfirmFragment with
+ * the offer's keys plus "Subofferid".
  */
-public class SubOffer_Payment_Fragment extends Fragment {
-    TextView txt_payitem, txt_paydetails;
-    Button btn_paynow;
-    String offerid, subofferid, offertitle, offerimage, sellingp, discountp, bookingfee, conviencefee;
-    String useremail, usermobile, username, userid;
-    double totalamt;
+public class SubOffer_Payment_Fragment extends Offer_Payment_Fragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mview = inflater.inflate(R.layout.payment_screen, container, false);
-        txt_payitem = mview.findViewById(R.id.txt_payitem);
-        txt_paydetails = mview.findViewById(R.id.txt_paydetails);
-        btn_paynow = mview.findViewById(R.id.btn_paynow);
-
-        if (getArguments() != null) {
-            offerid = getArguments().getString("Offerid");
-            subofferid = getArguments().getString("Subofferid");
-            offertitle = getArguments().getString("Offerttile");
-            totalamt = getArguments().getDouble("totalamt");
-            offerimage = getArguments().getString("OfferImage");
-            sellingp = getArguments().getString("SellingP");
-            discountp = getArguments().getString("DiscountP");
-            bookingfee = getArguments().getString("Bookingfee");
-            conviencefee = getArguments().getString("Conviencefee");
-            useremail = getArguments().getString("Useremail");
-            usermobile = getArguments().getString("usermobile");
-            username = getArguments().getString("Username");
-            userid = getArguments().getString("userid");
-        }
-        String amt = String.format("%.2f", totalamt);
-        txt_payitem.setText(offertitle);
-        txt_paydetails.setText("Actual Price : " + sellingp + "\nDiscounted Price : " + discountp
-                + "\nBooking Fee : " + bookingfee + "\nConvenience Fee : " + conviencefee
-                + "\nName : " + username + "\nE-mail : " + useremail + "\nMobile : " + usermobile);
-        btn_paynow.setText("Pay now (\u20B9) : " + amt);
-
-        btn_paynow.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                boolean paid = Billing.pay(getActivity(), "Sub-offer " + subofferid, totalamt);
-                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setMessage(paid ? "Payment successful" : "Payment not completed")
-                        .setCancelable(false)
-                        .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int id) {
-                                dialog.cancel();
-                            }
-                        });
-                builder.create().show();
-            }
-        });
-        return mview;
-    }
-
-    /**
-     * Back returns to SubOfferPaymentConfirmFragment under the keys it reads. The sub-offer
-     * description and the offer list arrays are not among this screen's arguments, so they are
-     * not passed back.
-     */
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (getView() == null) {
-            return;
-        }
-        getView().setFocusableInTouchMode(true);
-        getView().requestFocus();
-        getView().setOnKeyListener(new View.OnKeyListener() {
-            @Override
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    Fragment fragment = new SubOfferPaymentConfirmFragment();
-                    Bundle args = new Bundle();
-                    args.putString("offerid", offerid);
-                    args.putString("subofferid", subofferid);
-                    args.putString("packtitile", offertitle);
-                    args.putString("offimage", offerimage);
-                    args.putInt("totalamt", (int) totalamt);
-                    args.putString("bookfee", bookingfee);
-                    args.putString("conviencefee", conviencefee);
-                    args.putString("actualpr", sellingp);
-                    args.putString("discountp", discountp);
-                    fragment.setArguments(args);
-                    Utilities.getInstance(getActivity()).changemainFragment(fragment, "SubOfferPaymentConfirmFragment", getActivity());
-                    return true;
-                }
-                return false;
-            }
-        });
+    String item() {
+        return "Sub-offer " + getArguments().getString("Subofferid");
     }
 }
