@@ -12,6 +12,7 @@ import android.net.Uri;
 
 import com.velleza.velleza.R;
 
+import java.util.Calendar;
 import java.util.Random;
 
 /**
@@ -24,6 +25,10 @@ public class MyBroadcastReceiver1 extends BroadcastReceiver {
     private Notification notification;
     @Override
     public void onReceive(Context context, Intent intent) {
+        // a monthly reminder's alarm repeats daily and notifies only on its day of the month
+        if (intent.hasExtra("DayOfMonth") && intent.getIntExtra("DayOfMonth", 0) != Calendar.getInstance().get(Calendar.DAY_OF_MONTH)) {
+            return;
+        }
         mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         String notifTitle=intent.getStringExtra("Name");

@@ -43,8 +43,9 @@ public class DatabaseHelperFor_Reminder {
             // on.
             insertTaskValue.put(KEY_EVENTNOTIFICATION, notiflag);
             insertTaskValue.put(KEY_EVENTTIME,taskModel.getEventtime());
-            // notiTime is written to the tasknote column and comes back as the model's note.
-            insertTaskValue.put(KEY_EVENTNOTE,notiTime);
+            // ampmString (the description) is written to the tasknote column and comes back as the
+            // model's note.
+            insertTaskValue.put(KEY_EVENTNOTE,ampmString);
 
             // insert returns the new row id, or -1 on error, so only a positive value counts as
             // added.

@@ -548,6 +548,8 @@ public class RemainderNew_Fragment extends Fragment {
             myIntent.putExtra("Name1", eventName);
             myIntent.putExtra("Description1", describ);
             myIntent.putExtra("NotifyCount", taskidin);
+            // the alarm repeats daily; MyBroadcastReceiver1 notifies only on this day of the month
+            myIntent.putExtra("DayOfMonth", day);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, taskidin, myIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, millis,
