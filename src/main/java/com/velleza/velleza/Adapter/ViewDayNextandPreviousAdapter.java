@@ -1105,6 +1105,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
             // ontime is the field holding "On time", the same text the notification dialog sets
             // for that choice and for its default.
             if(notification.equals(ontime)){
+                taskidin = task;
                 java.util.Calendar calNow = java.util.Calendar.getInstance();
                 System.out.println("Current time => " + (calNow).getTime());
                 notificationCount++;

@@ -1136,6 +1136,7 @@ private String str_taskflag,str_eventid,str_enddate,str_endtime,datetime;
                 // minutes before" are spelled differently.
                 if (ontime1.equals(ontime)) {
 
+                    taskidin=taskid;
                     final java.util.Calendar c = java.util.Calendar.getInstance();
 
                     c.setTimeInMillis(System.currentTimeMillis());
