@@ -1117,7 +1117,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 // "plan-1614938400000" followed by "05-03-2021".
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1145,7 +1145,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1179,7 +1179,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1210,7 +1210,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1241,7 +1241,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1271,7 +1271,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1299,7 +1299,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1328,7 +1328,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1357,7 +1357,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1385,7 +1385,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1413,7 +1413,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);

@@ -1152,10 +1152,10 @@ private String str_taskflag,str_eventid,str_enddate,str_endtime,datetime;
 
                     timee = eventstartdate + " " + eventstarttime;
 
-                    // parse reads only the date and hh:mm and ignores trailing text such as the
+                    // parse reads only the date and HH:mm and ignores trailing text such as the
                     // AM/PM suffix. A start time of "09:30 AM" on "24-02-2016" is read as
                     // "24-02-2016 09:30".
-                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                     Date d = null;
                     try {
                         d = myFormat.parse(timee);
@@ -1192,7 +1192,7 @@ private String str_taskflag,str_eventid,str_enddate,str_endtime,datetime;
 
                     timee = eventstartdate + " " + eventstarttime;
 
-                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                     Date d = null;
                     try {
                         d = myFormat.parse(timee);
@@ -1226,7 +1226,7 @@ private String str_taskflag,str_eventid,str_enddate,str_endtime,datetime;
 
                     timee = eventstartdate + " " + eventstarttime;
 
-                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                     Date d = null;
                     try {
                         d = myFormat.parse(timee);
@@ -1261,7 +1261,7 @@ private String str_taskflag,str_eventid,str_enddate,str_endtime,datetime;
 
                     timee = eventstartdate + " " + eventstarttime;
 
-                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                     Date d = null;
                     try {
                         d = myFormat.parse(timee);
@@ -1295,7 +1295,7 @@ private String str_taskflag,str_eventid,str_enddate,str_endtime,datetime;
 
                     timee = eventstartdate + " " + eventstarttime;
 
-                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                     Date d = null;
                     try {
                         d = myFormat.parse(timee);
@@ -1329,7 +1329,7 @@ private String str_taskflag,str_eventid,str_enddate,str_endtime,datetime;
 
                     timee = eventstartdate + " " + eventstarttime;
 
-                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                     Date d = null;
                     try {
                         d = myFormat.parse(timee);
@@ -1360,7 +1360,7 @@ private String str_taskflag,str_eventid,str_enddate,str_endtime,datetime;
 
                     timee = eventstartdate + " " + eventstarttime;
 
-                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                     Date d = null;
                     try {
                         d = myFormat.parse(timee);
@@ -1392,7 +1392,7 @@ taskidin=taskid;
 
                     timee = eventstartdate + " " + eventstarttime;
 
-                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                     Date d = null;
                     try {
                         d = myFormat.parse(timee);
@@ -1423,7 +1423,7 @@ taskidin=taskid;
 
                     timee = eventstartdate + " " + eventstarttime;
 
-                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                     Date d = null;
                     try {
                         d = myFormat.parse(timee);
@@ -1455,7 +1455,7 @@ taskidin=taskid;
 
                     timee = eventstartdate + " " + eventstarttime;
 
-                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                     Date d = null;
                     try {
                         d = myFormat.parse(timee);
@@ -1487,7 +1487,7 @@ taskidin=taskid;
 
                     timee = eventstartdate + " " + eventstarttime;
 
-                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                    SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                     Date d = null;
                     try {
                         d = myFormat.parse(timee);

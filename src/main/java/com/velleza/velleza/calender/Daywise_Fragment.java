@@ -1688,10 +1688,10 @@ public class Daywise_Fragment extends Fragment {
             planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
 
-            // The start date is "dd-MM-yyyy" and the start time looks like "14:05 PM". The "hh:mm"
-            // pattern ignores the suffix and reads "12:xx" as hour 0, as in initdatabydate.
+            // The start date is "dd-MM-yyyy" and the start time looks like "14:05 PM". The "HH:mm"
+            // pattern ignores the suffix and reads the hour as written, so "12:xx" is noon.
             timee = eventstartdate + " " + eventstarttime;
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf.parse(timee);
@@ -1750,7 +1750,7 @@ public class Daywise_Fragment extends Fragment {
 
 
             timee = eventstartdate + " " + eventstarttime;
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf.parse(timee);
@@ -1801,7 +1801,7 @@ public class Daywise_Fragment extends Fragment {
 
 
             timee = eventstartdate + " " + eventstarttime;
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf.parse(timee);
@@ -1851,7 +1851,7 @@ public class Daywise_Fragment extends Fragment {
 
 
             timee = eventstartdate + " " + eventstarttime;
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf.parse(timee);
@@ -1901,7 +1901,7 @@ public class Daywise_Fragment extends Fragment {
 
 
             timee = eventstartdate + " " + eventstarttime;
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf.parse(timee);
@@ -1952,7 +1952,7 @@ public class Daywise_Fragment extends Fragment {
 
 
             timee = eventstartdate + " " + eventstarttime;
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf.parse(timee);
@@ -2003,7 +2003,7 @@ public class Daywise_Fragment extends Fragment {
 
 
             timee = eventstartdate + " " + eventstarttime;
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf.parse(timee);
@@ -2053,7 +2053,7 @@ public class Daywise_Fragment extends Fragment {
 
 
             timee = eventstartdate + " " + eventstarttime;
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf.parse(timee);
@@ -2104,7 +2104,7 @@ public class Daywise_Fragment extends Fragment {
 
 
             timee = eventstartdate + " " + eventstarttime;
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf.parse(timee);
@@ -2155,7 +2155,7 @@ public class Daywise_Fragment extends Fragment {
 
 
             timee = eventstartdate + " " + eventstarttime;
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf.parse(timee);
@@ -2206,7 +2206,7 @@ public class Daywise_Fragment extends Fragment {
 
 
             timee = eventstartdate + " " + eventstarttime;
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf.parse(timee);

@@ -1342,11 +1342,11 @@ public class Daywisenextprevious_Fragment extends Fragment {
             timee = eventstartdate+" "+eventstarttime;
 
             // Parse the start date-time for the alarm
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date date = null;
             try {
 
-                // Only the "dd-MM-yyyy hh:mm" prefix of the combined string is read. The trailing
+                // Only the "dd-MM-yyyy HH:mm" prefix of the combined string is read. The trailing
                 // AM or PM suffix plays no part in the alarm time.
                 date = sdf.parse(timee);
                 System.out.println("d..123...." + date);
@@ -1415,7 +1415,7 @@ public class Daywisenextprevious_Fragment extends Fragment {
             timee = eventstartdate+" "+eventstarttime;
 
             // Parse the start date-time for the alarm
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date date = null;
             try {
 
@@ -1478,7 +1478,7 @@ public class Daywisenextprevious_Fragment extends Fragment {
             timee = eventstartdate+" "+eventstarttime;
 
             // Parse the start date-time for the alarm
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date date = null;
             try {
 
@@ -1540,7 +1540,7 @@ public class Daywisenextprevious_Fragment extends Fragment {
             timee = eventstartdate+" "+eventstarttime;
 
             // Parse the start date-time for the alarm
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date date = null;
             try {
 
@@ -1601,7 +1601,7 @@ public class Daywisenextprevious_Fragment extends Fragment {
             timee = eventstartdate+" "+eventstarttime;
 
             // Parse the start date-time for the alarm
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date date = null;
             try {
 
@@ -1663,7 +1663,7 @@ public class Daywisenextprevious_Fragment extends Fragment {
             timee = eventstartdate+" "+eventstarttime;
 
             // Parse the start date-time for the alarm
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date date = null;
             try {
 
@@ -1724,7 +1724,7 @@ public class Daywisenextprevious_Fragment extends Fragment {
             timee = eventstartdate+" "+eventstarttime;
 
             // Parse the start date-time for the alarm
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date date = null;
             try {
 
@@ -1788,7 +1788,7 @@ public class Daywisenextprevious_Fragment extends Fragment {
             timee = eventstartdate+" "+eventstarttime;
 
             // Parse the start date-time for the alarm
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date date = null;
             try {
 
@@ -1850,7 +1850,7 @@ public class Daywisenextprevious_Fragment extends Fragment {
             timee = eventstartdate+" "+eventstarttime;
 
             // Parse the start date-time for the alarm
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date date = null;
             try {
 
@@ -1913,7 +1913,7 @@ public class Daywisenextprevious_Fragment extends Fragment {
             timee = eventstartdate+" "+eventstarttime;
 
             // Parse the start date-time for the alarm
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date date = null;
             try {
 
@@ -1975,7 +1975,7 @@ public class Daywisenextprevious_Fragment extends Fragment {
             timee = eventstartdate+" "+eventstarttime;
 
             // Parse the start date-time for the alarm
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date date = null;
             try {
 

@@ -1231,10 +1231,10 @@ public class TimemangrMonthwiseFragment extends Fragment {
             timee = eventstartdate + " " + eventstarttime;
             Date d = null;
 
-            // Only the leading "dd-MM-yyyy hh:mm" part of the text is parsed, and the trailing
+            // Only the leading "dd-MM-yyyy HH:mm" part of the text is parsed, and the trailing
             // AM/PM word written by the time fields is ignored. An hour such as 14 is kept as
             // written, so "05-03-2024 14:30 PM" gives 14:30 local time on that day.
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             try {
                 d = sdf.parse(timee);
                 System.out.println("d..123...." + d);
@@ -1303,7 +1303,7 @@ public class TimemangrMonthwiseFragment extends Fragment {
             timee = eventstartdate + " " + eventstarttime;
             Date d = null;
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             try {
                 d = sdf.parse(timee);
                 System.out.println("d..123...." + d);
@@ -1365,7 +1365,7 @@ public class TimemangrMonthwiseFragment extends Fragment {
             timee = eventstartdate + " " + eventstarttime;
             Date d = null;
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             try {
                 d = sdf.parse(timee);
                 System.out.println("d..123...." + d);
@@ -1426,7 +1426,7 @@ public class TimemangrMonthwiseFragment extends Fragment {
             timee = eventstartdate + " " + eventstarttime;
             Date d = null;
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             try {
                 d = sdf.parse(timee);
                 System.out.println("d..123...." + d);
@@ -1485,7 +1485,7 @@ public class TimemangrMonthwiseFragment extends Fragment {
             timee = eventstartdate + " " + eventstarttime;
             Date d = null;
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             try {
                 d = sdf.parse(timee);
                 System.out.println("d..123...." + d);
@@ -1544,7 +1544,7 @@ public class TimemangrMonthwiseFragment extends Fragment {
             timee = eventstartdate + " " + eventstarttime;
             Date d = null;
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             try {
                 d = sdf.parse(timee);
                 System.out.println("d..123...." + d);
@@ -1603,7 +1603,7 @@ public class TimemangrMonthwiseFragment extends Fragment {
             timee = eventstartdate + " " + eventstarttime;
             Date d = null;
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             try {
                 d = sdf.parse(timee);
                 System.out.println("d..123...." + d);
@@ -1662,7 +1662,7 @@ public class TimemangrMonthwiseFragment extends Fragment {
             timee = eventstartdate + " " + eventstarttime;
             Date d = null;
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             try {
                 d = sdf.parse(timee);
                 System.out.println("d..123...." + d);
@@ -1721,7 +1721,7 @@ public class TimemangrMonthwiseFragment extends Fragment {
             timee = eventstartdate + " " + eventstarttime;
             Date d = null;
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             try {
                 d = sdf.parse(timee);
                 System.out.println("d..123...." + d);
@@ -1780,7 +1780,7 @@ public class TimemangrMonthwiseFragment extends Fragment {
             timee = eventstartdate + " " + eventstarttime;
             Date d = null;
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             try {
                 d = sdf.parse(timee);
                 System.out.println("d..123...." + d);
@@ -1839,7 +1839,7 @@ public class TimemangrMonthwiseFragment extends Fragment {
             timee = eventstartdate + " " + eventstarttime;
             Date d = null;
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             try {
                 d = sdf.parse(timee);
                 System.out.println("d..123...." + d);
