@@ -1105,6 +1105,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
             // ontime is the field holding "On time", the same text the notification dialog sets
             // for that choice and for its default.
             if(notification.equals(ontime)){
+                taskidin = task;
                 java.util.Calendar calNow = java.util.Calendar.getInstance();
                 System.out.println("Current time => " + (calNow).getTime());
                 notificationCount++;
@@ -1116,7 +1117,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 // "plan-1614938400000" followed by "05-03-2021".
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1144,7 +1145,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1178,7 +1179,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1209,7 +1210,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1240,7 +1241,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1270,7 +1271,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1298,7 +1299,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1327,7 +1328,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1356,7 +1357,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1384,7 +1385,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
@@ -1412,7 +1413,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 timee = startdate + " " + starttime;
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     d = simpleDateFormat.parse(timee);
                     System.out.println("d..123...."+ d);
