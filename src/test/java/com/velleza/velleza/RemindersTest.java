@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -24,17 +23,14 @@ import com.velleza.velleza.Reciever.SecondActivity1;
 import com.velleza.velleza.reminder.DatabaseHelperFor_Reminder;
 import com.velleza.velleza.reminder.RemainderNew_Fragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.Calendar;
 
@@ -43,13 +39,6 @@ import java.util.Calendar;
 public class RemindersTest {
 
     private MainActivity main;
-
-    /** The phone has a notification sound, which the receivers play. */
-    @Before
-    public void notificationSound() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestSupport.app(), Settings.System.DEFAULT_NOTIFICATION_URI),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
 
     private View screen() throws Exception {
         main = TestSupport.signIn();

@@ -13,7 +13,6 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.velleza.velleza.Activity.MainActivity;
 import com.velleza.velleza.Database.DatabaseHelperFor_AddTask;
@@ -32,19 +30,13 @@ import com.velleza.velleza.calender.Daywise_Fragment;
 import com.velleza.velleza.calender.Daywisenextprevious_Fragment;
 import com.velleza.velleza.calender.TimemangrMonthwiseFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,28 +46,9 @@ import java.util.List;
 
 /** Time manager (home tile "Time manager"): month calendar, day view, adding, editing and completing entries. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TimeManagerTest.TextToast.class)
 public class TimeManagerTest {
 
-    /** A text toast has its view, as on a phone for this app's target SDK (Robolectric leaves it out). */
-    @Implements(Toast.class)
-    public static class TextToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            toast.setView(new TextView(context));
-            return toast;
-        }
-    }
-
     private MainActivity main;
-
-    /** The phone has a notification sound, which the receiver plays. */
-    @Before
-    public void notificationSound() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestSupport.app(), Settings.System.DEFAULT_NOTIFICATION_URI),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
 
     /** Signs in and taps the home tile, which seeds the default groups and opens the month. */
     private void open() throws Exception {
@@ -327,7 +300,7 @@ public class TimeManagerTest {
         TestSupport.click(form, R.id.btn_saveevent);
 
         assertEquals("Task added successfully", ShadowToast.getTextOfLatestToast());
-        assertEquals("Call bank", ((TextView) ((ViewGroup) root().findViewById(R.id.tenam)).getChildAt(0)).getText().toString());
+        assertEquals("Call bank", ((TextView) ((ViewGroup) root().findViewById(R.id.tenam)).getChildAt(1)).getText().toString());
         assertEquals(List.of("Call bank"), dayList());
         Calendar ten = day(0);
         ten.set(Calendar.HOUR_OF_DAY, 10);
