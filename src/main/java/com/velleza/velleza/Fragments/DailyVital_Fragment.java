@@ -67,7 +67,7 @@ public class DailyVital_Fragment extends Fragment {
         yearuser = Integer.parseInt(dobarr[0].trim());
         monthuser = Integer.parseInt(dobarr[1].trim());
         dayuser = Integer.parseInt(dobarr[2]);
-        Calendar dob1 = new GregorianCalendar(dayuser, monthuser, yearuser);
+        Calendar dob1 = new GregorianCalendar(dayuser, monthuser - 1, yearuser);
         Calendar today = Calendar.getInstance();
 
         int age = today.get(Calendar.YEAR) - dob1.get(Calendar.YEAR);
@@ -136,6 +136,7 @@ public class DailyVital_Fragment extends Fragment {
             txt_age.setVisibility(View.GONE);
         } else {
             txt_age.setVisibility(View.VISIBLE);
+            txt_age.setText("Age : " + uage);
         }
 
 
