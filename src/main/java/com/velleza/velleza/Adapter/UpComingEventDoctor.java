@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.velleza.velleza.Fragments.EditEvent_doctor;
 import com.velleza.velleza.Model.Event_Model;
 import com.velleza.velleza.R;
+import com.velleza.velleza.Reciever.MyBroadcastEditEventReceiver;
 import com.velleza.velleza.Reciever.MyBroadcastEventReceiver;
 import com.velleza.velleza.Utilities.Utilities;
 import com.velleza.velleza.connection.RegisterUserClass;
@@ -284,6 +285,8 @@ public class UpComingEventDoctor extends BaseAdapter {
         AlarmManager alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         alarmManager2.cancel(pi);
+        // an edited appointment's reminder was set for the edit receiver under the same id
+        alarmManager2.cancel(PendingIntent.getBroadcast(context, id, new Intent(context, MyBroadcastEditEventReceiver.class), 0));
 
     }
 

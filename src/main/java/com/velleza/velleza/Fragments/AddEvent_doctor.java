@@ -286,6 +286,8 @@ if(val>0) {
 
                 intent.putExtra("title", notifictit);
                 intent.putExtra("sms", notificmsg);
+                intent.putExtra("title1", notifictit);
+                intent.putExtra("sms1", notificmsg);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), ids,
                         intent, 0);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, value, pendingIntent);

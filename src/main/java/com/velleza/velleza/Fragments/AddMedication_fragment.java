@@ -307,6 +307,8 @@ public class AddMedication_fragment extends Fragment {
                         intent.putExtra("id",count);
                         intent.putExtra("title",notifictit);
                         intent.putExtra("sms",notificmsg);
+                        intent.putExtra("title1",notifictit);
+                        intent.putExtra("sms1",notificmsg);
                          // With flags 0, a request code already in use for this receiver returns
                          // the earlier PendingIntent with its old extras, because extras are not
                          // part of Intent matching.

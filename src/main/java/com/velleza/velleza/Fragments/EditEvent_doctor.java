@@ -260,6 +260,12 @@ public class EditEvent_doctor extends Fragment {
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         String newdate = sdf.format(dateobj);
+        // The reminder is set from these, so a save without picking a new date keeps the loaded day.
+        Calendar loaded = Calendar.getInstance();
+        loaded.setTime(dateobj);
+        mdate = loaded.get(Calendar.DAY_OF_MONTH);
+        mmonth = loaded.get(Calendar.MONTH) + 1;
+        myearof = loaded.get(Calendar.YEAR);
         Log.d("newdate",newdate);
         edit_eventname.setText(array_event.get(position).getEventname());
         edit_eventdate.setText(newdate);
@@ -354,8 +360,8 @@ public class EditEvent_doctor extends Fragment {
                             inte.putExtra("id", countf);
                             inte.putExtra("title", streventname);
                             inte.putExtra("sms", strnotes);
-                            // pendingIntent for objedt
-                            PendingIntent sender = PendingIntent.getBroadcast(getActivity(), currenteventid, inte, 0);
+                            // pendingIntent for objedt; a later edit of the same event replaces its extras
+                            PendingIntent sender = PendingIntent.getBroadcast(getActivity(), currenteventid, inte, PendingIntent.FLAG_UPDATE_CURRENT);
                             // RTC_WAKEUP uses wall-clock time and wakes the device. Since API 19,
                             // set() may deliver the alarm inexactly.
                             am.set(AlarmManager.RTC_WAKEUP, value, sender);

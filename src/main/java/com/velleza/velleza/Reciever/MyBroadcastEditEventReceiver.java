@@ -13,7 +13,7 @@ import com.velleza.velleza.R;
 import java.util.Random;
 
 /**
- * Posts a notification built from the "Name" and "Description" extras that opens SecondActivity
+ * Posts a notification built from the "title" and "sms" extras that opens SecondActivity
  * when tapped, then shows a toast.
  */
 public class MyBroadcastEditEventReceiver extends BroadcastReceiver {
@@ -24,8 +24,10 @@ public class MyBroadcastEditEventReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        String notifTitle=intent.getStringExtra("Name");
-        String notifMsg=intent.getStringExtra("Description");
+        String notifTitle=intent.getStringExtra("title");
+        String notifMsg=intent.getStringExtra("sms");
+        intent.putExtra("Name1", notifTitle);
+        intent.putExtra("Description1", notifMsg);
 
 
                 // The received intent is reused, so all of its extras travel on to SecondActivity.
@@ -44,10 +46,10 @@ public class MyBroadcastEditEventReceiver extends BroadcastReceiver {
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
                 notification.defaults = Notification.DEFAULT_SOUND;
 
-                // "NotifyCount" may be a number or a numeric string, since it is read through
+                // "id" may be a number or a numeric string, since it is read through
                 // toString. It also serves as the notification id, so equal counts replace each
                 // other. A missing or non-numeric value throws.
-                mNotificationManager.notify(Integer.parseInt(intent.getExtras().get("NotifyCount").toString()), notification);
+                mNotificationManager.notify(Integer.parseInt(intent.getExtras().get("id").toString()), notification);
 
                 Toast.makeText(context, "New Notification Received",
                         Toast.LENGTH_LONG).show();
