@@ -203,6 +203,13 @@ public class Editmedication_Fragment extends Fragment {
 
         edt_medname.setText(events.get(eventdid).getMedname());
         edt_dosage.setText(events.get(eventdid).getDosage());
+        // The stored food timing and times of day are shown, so a save keeps them unless changed.
+        (events.get(eventdid).getMedtime().equals("After Food") ? radioafter : radiobefore).setChecked(true);
+        String frequency = events.get(eventdid).getMedfrequency();
+        radiomrng.setChecked(frequency.contains("Morning"));
+        radionoon.setChecked(frequency.contains("Noon"));
+        radioevng.setChecked(frequency.contains("Evening"));
+        radionight.setChecked(frequency.contains("Night"));
 
         String newDateValue = events.get(eventdid).getMedstartdate();
 
