@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.velleza.velleza.Database.DatabaseHelperFor_AddDoc;
+import com.velleza.velleza.Database.DatabaseHelperFor_ArchiveAsset;
 import com.velleza.velleza.Model.ViewAssetModel;
 import com.velleza.velleza.R;
 import com.velleza.velleza.Utilities.Utilities;
@@ -172,7 +172,7 @@ public class ArchiveAssetAdapter extends BaseAdapter{
 
 
 
-        boolean event=DatabaseHelperFor_AddDoc.deletetask(context,id);
+        boolean event=DatabaseHelperFor_ArchiveAsset.deletetask(context,id);
         if(event) {
             alertmsg();
         }

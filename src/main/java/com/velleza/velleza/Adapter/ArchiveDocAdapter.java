@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.velleza.velleza.Database.DatabaseHelperFor_AddDoc;
+import com.velleza.velleza.Database.DatabaseHelperFor_Archivedoc;
 import com.velleza.velleza.Model.ViewDocModel;
 import com.velleza.velleza.R;
 import com.velleza.velleza.Utilities.Utilities;
@@ -169,7 +169,7 @@ public class ArchiveDocAdapter extends BaseAdapter {
 
 
 
-        boolean event=DatabaseHelperFor_AddDoc.deletetask(context,id);
+        boolean event=DatabaseHelperFor_Archivedoc.deletetask(context,id);
         if(event) {
             alertmsg();
         }

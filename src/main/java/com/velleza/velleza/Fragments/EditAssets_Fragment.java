@@ -310,7 +310,8 @@ public class EditAssets_Fragment extends Fragment {
         intent.putExtra("sms1", eventdate);
         intent.putExtra("title", "Asset Name - " + eventname);
         intent.putExtra("sms", "Expiry Date-" + eventdate);
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(getActivity().getApplicationContext(), assetid, intent, 0);
+        // FLAG_UPDATE_CURRENT puts the edited texts into the PendingIntent the earlier alarm left.
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(getActivity().getApplicationContext(), assetid, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         am.set(AlarmManager.RTC_WAKEUP, timeInMillis, alarmIntent);
     }
 

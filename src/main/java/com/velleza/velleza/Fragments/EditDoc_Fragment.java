@@ -510,14 +510,14 @@ public class EditDoc_Fragment extends Fragment{
         ArrayList<PendingIntent> intentArray = new ArrayList<PendingIntent>();
         Intent intent = new Intent(getActivity(), MyBroadcastEventReceiver.class);
         intent.putExtra("id", taskidin);
-        intent.putExtra("title", title);
-        intent.putExtra("sms", message);
+        intent.putExtra("title1", title);
+        intent.putExtra("sms1", message);
         intent.putExtra("title", "Document Name - " + title);
         intent.putExtra("sms", "Expiry Date-" + message);
         // The request code is taskidin, so each document keeps one alarm slot that cancelAlarm can
-        // find. The second pair of putExtra calls replaces "title" and "sms", so the receiver gets
-        // the prefixed texts.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity().getApplicationContext(), taskidin, intent, 0);
+        // find. FLAG_UPDATE_CURRENT puts the edited texts into the PendingIntent the earlier alarm
+        // left behind.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity().getApplicationContext(), taskidin, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // RTC_WAKEUP is wall-clock time that can wake the device. A time already past fires at
         // once.
         alarmManager.set(AlarmManager.RTC_WAKEUP, identity, pendingIntent);
@@ -794,12 +794,10 @@ public class EditDoc_Fragment extends Fragment{
         // An issue date equal to the expiry date passes. Only an issue date later than the expiry
         // date fails.
         DateTimeFormatter formatterss = DateTimeFormat.forPattern("dd-MM-yyyy");
-        LocalDate exsdateformate = formatterss.parseLocalDate(strdate);
-        LocalDate exdtformate = formatterss.parseLocalDate(exdate);
 
 
-        // issue date must not be after the expiry date
-        if (exdtformate.isAfter(exsdateformate)) {
+        // issue date must not be after the expiry date; an empty expiry date has its error above
+        if (!TextUtils.isEmpty(strdate) && formatterss.parseLocalDate(exdate).isAfter(formatterss.parseLocalDate(strdate))) {
             edit_eventdate.setError("Date error");
             focusView = edit_eventdate;
             cancel = true;
