@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
@@ -82,15 +85,25 @@ public class DocumentsTest {
 
         ScheduledAlarm alarm = alarm(main, 1);
         assertEquals(at10(TODAY.plusDays(13)), alarm.triggerAtTime / 1000);
-        assertEquals("Passport", openNotification(main, alarm, "Document Name - Passport"));
+        Activity screen = openNotification(main, alarm, "Document Name - Passport");
+        assertTrue(screen instanceof SecondActivityDoc);
+        assertEquals("Passport", heading(screen));
     }
 
     @Test
-    public void photoFromTheCameraIsStoredWithTheDocument() throws Exception {
+    public void photoFromTheGalleryIsStoredWithTheDocument() throws Exception {
         MainActivity main = open();
         View form = addTab(main);
         shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        takePhoto(main, form);
+        TestSupport.click(form, R.id.docimage);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // "Choose from Library"
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        TestSupport.idle();
         assertNotNull(((ImageView) form.findViewById(R.id.docimage)).getDrawable());
         fill(form, "Licence", "L9", TODAY.minusDays(3), TODAY.plusDays(30));
         TestSupport.click(form, R.id.btn_saveevent);
@@ -149,7 +162,7 @@ public class DocumentsTest {
         assertEquals("1 day before", doc.getDocnotif());
         assertEquals(1, alarms(main).size());
         assertEquals(at10(TODAY.plusDays(59)), alarm(main, 1).triggerAtTime / 1000);
-        assertEquals("Passport new", openNotification(main, alarm(main, 1), "Document Name - Passport new"));
+        assertEquals("Passport new", heading(openNotification(main, alarm(main, 1), "Document Name - Passport new")));
     }
 
     @Test
@@ -238,6 +251,15 @@ public class DocumentsTest {
         assertEquals(at10(expiry), alarm(main, 1).triggerAtTime / 1000);
         assertEquals(at10(expiry.minusDays(1)), alarm(main, 2).triggerAtTime / 1000);
         assertEquals(at10(expiry.minusMonths(1)), alarm(main, 3).triggerAtTime / 1000);
+    }
+
+    @Test
+    public void reminderOfANewDocumentNamesItAfterTheLastOneWasArchived() throws Exception {
+        MainActivity main = open();
+        addDoc(main, "Visa", "V1", TODAY.minusYears(1), TODAY.plusDays(40), -1, 0);
+        archiveAll(main);
+        addDoc(main, "Deed", "D1", TODAY.minusYears(1), TODAY.plusDays(50), -1, 0);
+        assertEquals("Deed", heading(openNotification(main, alarm(main, 1), "Document Name - Deed")));
     }
 
     @Test
@@ -417,8 +439,8 @@ public class DocumentsTest {
         return day.atTime(10, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
     }
 
-    /** Fires an alarm, checks the notification's title, taps it and returns the title the opened screen shows. */
-    static String openNotification(Context context, ScheduledAlarm alarm, String title) throws Exception {
+    /** Fires an alarm, checks the notification's title, taps it and returns the opened screen. */
+    static Activity openNotification(Context context, ScheduledAlarm alarm, String title) throws Exception {
         alarm.operation.send();
         TestSupport.idle();
         List<Notification> all = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -426,7 +448,10 @@ public class DocumentsTest {
         assertEquals(title, shadowOf(n).getContentTitle().toString());
         n.contentIntent.send();
         TestSupport.idle();
-        Activity screen = TestSupport.start(TestSupport.nextStarted());
+        return TestSupport.start(TestSupport.nextStarted());
+    }
+
+    static String heading(Activity screen) {
         return ((TextView) screen.findViewById(R.id.txt_notificationhead)).getText().toString();
     }
 }

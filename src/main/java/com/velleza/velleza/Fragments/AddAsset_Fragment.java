@@ -776,8 +776,9 @@ public class AddAsset_Fragment extends Fragment {
 
         // PendingIntents are matched on request code and intent, and extras are ignored. The asset
         // id is used as the request code so that each asset gets its own alarm. A repeated id
-        // would hand back the earlier PendingIntent with its old title and date.
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(getActivity().getApplicationContext(), taskidin, intent, 0);
+        // hands back the earlier PendingIntent; FLAG_UPDATE_CURRENT gives it this asset's title
+        // and date.
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(getActivity().getApplicationContext(), taskidin, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         // RTC_WAKEUP wakes the device at the wall-clock time. A time that is already past makes

@@ -617,8 +617,9 @@ public class AddDoc_Fragment extends Fragment {
         intent.putExtra("title1",str);
         intent.putExtra("sms1",notes);
         // The request code is the document id. AlarmManager.set with a matching PendingIntent
-        // replaces the earlier alarm for that document.
-        PendingIntent sender = PendingIntent.getBroadcast(getActivity().getApplicationContext(), taskidin, intent, 0);
+        // replaces the earlier alarm for that document; FLAG_UPDATE_CURRENT gives it this
+        // document's texts when an archived document had the same id.
+        PendingIntent sender = PendingIntent.getBroadcast(getActivity().getApplicationContext(), taskidin, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // RTC_WAKEUP uses wall-clock time and wakes the device. On current Android, set() is
         // inexact, so delivery can be delayed.
         a1.set(AlarmManager.RTC_WAKEUP,trigtime, sender);
