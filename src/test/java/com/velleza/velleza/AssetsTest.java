@@ -44,7 +44,6 @@ import com.velleza.velleza.Reciever.SecondActivityAsset;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +51,6 @@ import java.time.LocalDate;
 
 /** Assets: add with reminder and photo, view, edit, archive, delete from the archive. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DocumentsTest.LegacyToast.class)
 public class AssetsTest {
 
     // ---- one test per job ----

@@ -25,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.velleza.velleza.Activity.MainActivity;
 import com.velleza.velleza.Database.DatabaseHelperFor_AddDoc;
@@ -39,9 +38,6 @@ import com.velleza.velleza.Reciever.SecondActivityDoc;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,22 +51,7 @@ import java.util.List;
 
 /** Documents: add with reminder and photo, view, edit, archive, delete from the archive. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DocumentsTest.LegacyToast.class)
 public class DocumentsTest {
-
-    /**
-     * The app targets API 25, where Toast.makeText gives a toast with its own view (the adapters colour it);
-     * Robolectric's toast has none, so this one adds a plain view.
-     */
-    @Implements(Toast.class)
-    public static class LegacyToast extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            toast.setView(new TextView(context));
-            return toast;
-        }
-    }
 
     static final LocalDate TODAY = LocalDate.now();
 
