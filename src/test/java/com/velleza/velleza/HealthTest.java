@@ -1,5 +1,8 @@
 package com.velleza.velleza;
 
+import static com.velleza.velleza.TestSupport.error;
+import static com.velleza.velleza.TestSupport.pickDate;
+import static com.velleza.velleza.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -69,14 +71,6 @@ public class HealthTest {
         return main.findViewById(R.id.frame_main);
     }
 
-    private static void pickDate(View root, int id, LocalDate d) {
-        TestSupport.click(root, id);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.idle();
-    }
-
     private static void pickTime(View root, int id, int hour, int minute) {
         TestSupport.click(root, id);
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
@@ -93,15 +87,6 @@ public class HealthTest {
         dialog.getButton(button).performClick();
         TestSupport.idle();
         return message;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String error(View root, int id) {
-        CharSequence e = ((TextView) root.findViewById(id)).getError();
-        return e == null ? null : e.toString();
     }
 
     /** The texts of a list's rows, one string per row (its text views joined by "|"). */

@@ -1,5 +1,6 @@
 package com.velleza.velleza;
 
+import static com.velleza.velleza.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,10 +77,6 @@ public class HomeTest {
         tap(R.id.btn_dashboard);
         assertTrue(TestSupport.shown(main, R.id.frame_main) instanceof DashBoard_Fragment);
         return frame();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The upgrade prompt (advertddialog / advertddialoghome) if one is showing. */

@@ -1,5 +1,6 @@
 package com.velleza.velleza;
 
+import static com.velleza.velleza.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.velleza.velleza.Activity.MainActivity;
 import com.velleza.velleza.Fragments.CareerDescriptionFragment;
@@ -42,10 +42,6 @@ public class ProfileTest {
         TestSupport.click(main.findViewById(R.id.frame_main), id);
         assertTrue(screen.isInstance(TestSupport.shown(main, R.id.frame_main)));
         return main.findViewById(R.id.frame_main);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String alert() {
