@@ -29,9 +29,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        int[] bars = {R.id.bar_home, R.id.bar_health, R.id.bar_consultation, R.id.bar_medication, R.id.bar_reminder,
-                R.id.bar_account, R.id.bar_document, R.id.bar_asset, R.id.bar_removead};
-        for (int bar : bars) {
+        for (int bar : Utilities.BARS) {
             findViewById(bar).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

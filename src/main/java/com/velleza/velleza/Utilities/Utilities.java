@@ -106,7 +106,8 @@ public class Utilities {
         listView.setLayoutParams(params);
     }
 
-    private static final int[] BARS = {R.id.bar_home, R.id.bar_health, R.id.bar_consultation, R.id.bar_medication,
+    /** The host's bottom bars, one a section. */
+    public static final int[] BARS = {R.id.bar_home, R.id.bar_health, R.id.bar_consultation, R.id.bar_medication,
             R.id.bar_reminder, R.id.bar_account, R.id.bar_document, R.id.bar_asset, R.id.bar_removead};
 
     /** Shows the host's bottom bar of one section and hides the others. */
