@@ -146,6 +146,7 @@ public class AssetsTest {
         assertTrue(ShadowToast.showedToast("Document moved to completed List-Archive"));
         assertTrue(TestSupport.shown(main, R.id.frame_childevent) instanceof ViewAsset_Fragment);
         assertEquals(0, DatabaseHelperFor_AddAssets.gettaskOffline(main).size());
+        assertTrue(alarms(main).isEmpty());
         assertEquals("Car", DatabaseHelperFor_ArchiveAsset.gettaskarchive(main).get(0).getAssetname());
     }
 

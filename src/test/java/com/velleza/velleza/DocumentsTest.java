@@ -167,6 +167,7 @@ public class DocumentsTest {
         assertTrue(ShadowToast.showedToast("Document moved to completed List-Archive"));
         assertTrue(TestSupport.shown(main, R.id.frame_childevent) instanceof ViewDoc_Fragment);
         assertEquals(0, DatabaseHelperFor_AddDoc.gettaskOffline(main).size());
+        assertTrue(alarms(main).isEmpty());
         assertEquals("Visa", DatabaseHelperFor_Archivedoc.gettaskarchive(main).get(0).getDocname());
     }
 

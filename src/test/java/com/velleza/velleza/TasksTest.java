@@ -251,6 +251,7 @@ public class TasksTest {
         assertTrue(ShadowToast.showedToast("Task moved to completed List-Archive"));
         assertEquals("No records found", ShadowToast.getTextOfLatestToast());
         assertTrue(tasks(R.id.before_list).isEmpty());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
         click(tabs, R.id.btn_archive);
         assertEquals(Arrays.asList("Pay bill"), archived());
     }

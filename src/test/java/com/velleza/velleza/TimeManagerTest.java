@@ -260,6 +260,7 @@ public class TimeManagerTest {
         assertTrue(ShadowToast.showedToast("Task moved to completed List-Archive"));
         assertEquals(List.of(), monthList());
         assertTrue(entries(main, day(0)).isEmpty());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
         assertEquals("Standup", DatabaseHelperFor_Archivetask.gettaskarchive(main).get(0).getTaskname());
     }
 
@@ -351,6 +352,7 @@ public class TimeManagerTest {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
         assertEquals(List.of(), dayList());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
         assertEquals("Read a book", DatabaseHelperFor_Archivetask.gettaskarchive(main).get(0).getTaskname());
     }
 

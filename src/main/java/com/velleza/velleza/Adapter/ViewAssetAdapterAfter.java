@@ -29,7 +29,7 @@ import com.velleza.velleza.Fragments.ViewAsset_Fragment;
 import com.velleza.velleza.Model.AssetModel;
 import com.velleza.velleza.Model.ViewAssetModel;
 import com.velleza.velleza.R;
-import com.velleza.velleza.Reciever.MyBroadcastEventReceiver;
+import com.velleza.velleza.Reciever.MyBroadcastEventReceiverAssets;
 import com.velleza.velleza.Utilities.Utilities;
 
 import java.text.DateFormat;
@@ -270,6 +270,7 @@ public class ViewAssetAdapterAfter extends BaseAdapter {
         // regardless of the insert result, and only the insert result chooses the message.
         checkinsertdata = DatabaseHelperFor_ArchiveAsset.addtask(context, task, 2, assetnotif, tasknotif, taskgropid, taskgrpname, taskexpflag, imagedoc);
         Boolean deletedata = DatabaseHelperFor_AddAssets.deletetask(context, eventid);
+        cancelAlarm(eventid);
         if (checkinsertdata == true) {
             alert();
         } else {
@@ -307,7 +308,7 @@ public class ViewAssetAdapterAfter extends BaseAdapter {
         // eventid has to be an integer string; otherwise Integer.parseInt throws
         // NumberFormatException.
         int REQ_CODE = Integer.parseInt(eventid);
-        Intent myIntent = new Intent(context, MyBroadcastEventReceiver.class);
+        Intent myIntent = new Intent(context, MyBroadcastEventReceiverAssets.class);
         // The cancel matches only an alarm set with the same request code and an equal intent to
         // this receiver.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, REQ_CODE, myIntent, 0);

@@ -30,7 +30,7 @@ import com.velleza.velleza.Fragments.ViewAsset_Fragment;
 import com.velleza.velleza.Model.AssetModel;
 import com.velleza.velleza.Model.ViewAssetModel;
 import com.velleza.velleza.R;
-import com.velleza.velleza.Reciever.MyBroadcastEventReceiver;
+import com.velleza.velleza.Reciever.MyBroadcastEventReceiverAssets;
 import com.velleza.velleza.Utilities.Utilities;
 
 import java.text.ParseException;
@@ -302,6 +302,7 @@ public class ViewAssetAdapterBefore extends BaseAdapter{
     private void deleteadapter(String id, int position, AssetModel task, String docnotifi, String note, String groupid,String grpname,String expflag,byte[] docimg){
         Boolean  deleted = DatabaseHelperFor_ArchiveAsset.addtask(context,task, 2,docnotifi, note, groupid, grpname,expflag,docimg);
         Boolean deletevaldocc = DatabaseHelperFor_AddAssets.deletetask(context, id);
+        cancelAlarm(id);
 
 
         if(deleted) {
@@ -342,7 +343,7 @@ public class ViewAssetAdapterBefore extends BaseAdapter{
     private void cancelAlarm(String timerequestid) {
 
         int val_Req_code = Integer.parseInt(timerequestid);
-        Intent intent = new Intent(context, MyBroadcastEventReceiver.class);
+        Intent intent = new Intent(context, MyBroadcastEventReceiverAssets.class);
         PendingIntent sender = PendingIntent.getBroadcast(context, val_Req_code, intent, 0);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);

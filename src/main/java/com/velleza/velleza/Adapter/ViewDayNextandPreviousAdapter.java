@@ -351,6 +351,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
 
         Boolean delteflag = DatabaseHelperFor_Archivetask.addtask(context, task, tasknotif, tasknote, taskgropid, taskgrpnamel, expflag, currenttime);
         DatabaseHelperFor_AddTask.deletetask(context, val);
+        cancelAlarm(Integer.parseInt(val));
         if (delteflag) {
             alert(taskdate);
         } else {

@@ -301,6 +301,7 @@ public class ViewDocAdapter extends BaseAdapter{
     private void deleteadapter(String id, int position, DocModel task, String docnotifi, String note, String groupid,String grpname,String expflag,byte[] docimg){
         Boolean  deleted = DatabaseHelperFor_Archivedoc.addtask(context,task, 2,docnotifi, note, groupid, grpname,expflag,docimg);
         Boolean deletevaldocc = DatabaseHelperFor_AddDoc.deletetask(context, id);
+        cancelAlarm(id);
 
 
         if(deleted) {

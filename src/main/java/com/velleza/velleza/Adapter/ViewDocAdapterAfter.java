@@ -317,6 +317,7 @@ public class ViewDocAdapterAfter  extends BaseAdapter {
         // Runs whatever addtask returned. The result only chooses between the failure toast and
         // alert().
         DatabaseHelperFor_AddDoc.deletetask(context, key);
+        cancelAlarm(key);
 
         if (result) {
             alert();

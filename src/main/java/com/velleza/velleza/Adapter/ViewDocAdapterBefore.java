@@ -322,6 +322,7 @@ public class ViewDocAdapterBefore  extends BaseAdapter {
         // Executes regardless of the addtask result. That result only decides between the failure
         // toast and alert().
         DatabaseHelperFor_AddDoc.deletetask(context, key);
+        cancelAlarm(key);
         if (result) {
             alert();
         } else {

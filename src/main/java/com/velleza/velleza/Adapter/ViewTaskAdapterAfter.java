@@ -27,7 +27,7 @@ import com.velleza.velleza.Fragments.ViewTask_Fragment;
 import com.velleza.velleza.Model.TaskModel;
 import com.velleza.velleza.Model.ViewTaskModel;
 import com.velleza.velleza.R;
-import com.velleza.velleza.Reciever.MyBroadcastEventReceiver;
+import com.velleza.velleza.Reciever.MyBroadcastReceiver;
 import com.velleza.velleza.Utilities.Utilities;
 
 import java.text.DateFormat;
@@ -249,6 +249,7 @@ public class ViewTaskAdapterAfter extends BaseAdapter {
         Boolean grp,isdeleted;
         grp=DatabaseHelperFor_Archivetask.addtask(context,task,note,alarm,group_id,grp_name,exp_flag,date);
         isdeleted= DatabaseHelperFor_AddTask.deletetask(context,eventid);
+        cancelAlarm(eventid);
         // Only the archive result decides which message appears.
         if (grp) {
             alert();
@@ -295,7 +296,7 @@ public class ViewTaskAdapterAfter extends BaseAdapter {
     private void cancelAlarm(String eventid) {
         int id = Integer.parseInt(eventid);
 
-        Intent intent = new Intent(context, MyBroadcastEventReceiver.class);
+        Intent intent = new Intent(context, MyBroadcastReceiver.class);
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, 0);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -27,7 +27,7 @@ import com.velleza.velleza.Fragments.ViewTask_Fragment;
 import com.velleza.velleza.Model.TaskModel;
 import com.velleza.velleza.Model.ViewTaskModel;
 import com.velleza.velleza.R;
-import com.velleza.velleza.Reciever.MyBroadcastEventReceiver;
+import com.velleza.velleza.Reciever.MyBroadcastReceiver;
 import com.velleza.velleza.Utilities.Utilities;
 
 import java.text.DateFormat;
@@ -250,6 +250,7 @@ public class ViewTaskAdapterBefore extends BaseAdapter {
     private void deleteadapter(String id, int pos, final TaskModel task, String notifi, String note, String grpid, String grpname,String exflag,String time_new) {
         Boolean insertst = DatabaseHelperFor_Archivetask.addtask(context, task,notifi,note,grpid,grpname,exflag,time_new);
         Boolean res = DatabaseHelperFor_AddTask.deletetask(context, id);
+        cancelAlarm(id);
         if (insertst == true) {
             alert();
 
@@ -296,7 +297,7 @@ public class ViewTaskAdapterBefore extends BaseAdapter {
      */
     private void cancelAlarm(String ordernumber) {
         int requestCode = Integer.parseInt(ordernumber);
-        Intent intent = new Intent(context, MyBroadcastEventReceiver.class);
+        Intent intent = new Intent(context, MyBroadcastReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, 0);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);

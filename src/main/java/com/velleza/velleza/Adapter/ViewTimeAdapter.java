@@ -392,6 +392,7 @@ private String str_taskflag,str_eventid,str_enddate,str_endtime,datetime;
     private void deleteadapter(String str_eventid, int pos, TaskModel task,String tasknotif,String tasknote,String taskgropid,String taskgrpnmae,String taskexpflag,String completedtimestamp) {
      Boolean archevtsk = DatabaseHelperFor_Archivetask.addtask(context, task,tasknotif,tasknote,taskgropid,taskgrpnmae,taskexpflag,completedtimestamp);
         Boolean deltask=DatabaseHelperFor_AddTask.deletetask(context,str_eventid);
+        cancelAlarm(Integer.parseInt(str_eventid));
         if(archevtsk) {
            alert();
         }else {
