@@ -19,6 +19,7 @@ import static com.velleza.velleza.DocumentsTest.takePhoto;
 import static com.velleza.velleza.DocumentsTest.touchImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,9 @@ public class AssetsTest {
         fill(form, "TV", "T1", TODAY.minusDays(3), TODAY.plusDays(30));
         TestSupport.click(form, R.id.btn_saveevent);
         assertTrue(DatabaseHelperFor_AddAssets.gettaskOffline(main).get(0).getImagedoc().length > 0);
+        fill(form, "Old phone", "P1", TODAY.minusDays(3), TODAY.plusDays(60));
+        TestSupport.click(form, R.id.btn_saveevent);
+        assertNull(DatabaseHelperFor_AddAssets.gettaskOffline(main).get(0).getImagedoc());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.velleza.velleza.TestSupport.error;
 import static com.velleza.velleza.TestSupport.pickDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,9 @@ public class DocumentsTest {
         fill(form, "Licence", "L9", TODAY.minusDays(3), TODAY.plusDays(30));
         TestSupport.click(form, R.id.btn_saveevent);
         assertTrue(DatabaseHelperFor_AddDoc.gettaskOffline(main).get(0).getImagedoc().length > 0);
+        fill(form, "Old insurance", "O1", TODAY.minusDays(3), TODAY.plusDays(60));
+        TestSupport.click(form, R.id.btn_saveevent);
+        assertNull(DatabaseHelperFor_AddDoc.gettaskOffline(main).get(0).getImagedoc());
     }
 
     @Test

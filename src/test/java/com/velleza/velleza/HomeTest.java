@@ -136,6 +136,8 @@ public class HomeTest {
         assertEquals(1, tasks.size());
         assertEquals("Buy milk", tasks.get(0).getTaskname());
         assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), tasks.get(0).getTaskdate());
+        assertEquals("On time", tasks.get(0).getTasknotif());
+        assertEquals("", tasks.get(0).getTasknote());
     }
 
     @Test

@@ -463,9 +463,9 @@ public class AddAsset_Fragment extends Fragment {
 
 
             Toast.makeText(getActivity(), "Asset added successfully   ", Toast.LENGTH_LONG).show();
-            // Clearing runs after the reminder is scheduled. It leaves groupid, groupnmae, the
-            // group label and byteArray as they are, so the next asset keeps the last group unless
-            // another is picked.
+            // Clearing runs after the reminder is scheduled. It leaves groupid, groupnmae and the
+            // group label as they are, so the next asset keeps the last group unless another is
+            // picked.
             cleareventdata();
 
         } else {
@@ -609,6 +609,7 @@ public class AddAsset_Fragment extends Fragment {
         rb_notification.setText("On time");
         Bitmap abc = null;
         profileimg.setImageBitmap(abc);
+        byteArray = null;
 
 
     }

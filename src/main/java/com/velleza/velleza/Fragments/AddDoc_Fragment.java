@@ -501,6 +501,7 @@ public class AddDoc_Fragment extends Fragment {
         edt_eventname.setText("");
         rb_notification.setText("On time");
         profileimg.setImageBitmap(null);
+        byteArray = null;
     }
     public void alertaddvitals(String userid, String customerid, String notifictit, String notificmsg, String eventtime, String eventnotes, String planid, String groupname, final String unique) {
 

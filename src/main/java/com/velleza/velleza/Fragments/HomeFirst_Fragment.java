@@ -140,8 +140,8 @@ public class HomeFirst_Fragment extends Fragment {
         TaskModel add_task_array = new TaskModel(eventname, eventdate,
                 eventtime, "0", "0", "0");
         Boolean status = DatabaseHelperFor_AddTask.addtask(getActivity(),
-                add_task_array, tasknumber, "",
-                ontime, groupid, groupnmae, expireflag);
+                add_task_array, tasknumber, ontime,
+                "", groupid, groupnmae, expireflag);
 
         if (status) {
             alertaddvitals();
