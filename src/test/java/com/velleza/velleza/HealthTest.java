@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.velleza.velleza.Activity.MainActivity;
 import com.velleza.velleza.Fragments.FirstAidDescription_Fragment;
+import com.velleza.velleza.Fragments.PregnancyDescription_Fragment;
 import com.velleza.velleza.Fragments.GeneralTipsDescription_Fragment;
 import com.velleza.velleza.Fragments.MyHealth_Fragment;
 import com.velleza.velleza.Reciever.MyBroadcastEditEventReceiver;
@@ -426,6 +427,17 @@ public class HealthTest {
         TestSupport.idle();
         assertTrue(TestSupport.shown(main, R.id.frame_main) instanceof FirstAidDescription_Fragment);
         assertTip(frame(), "Minor burns", "Cool the burn under cool running water", "/img/burns.png");
+    }
+
+    @Test
+    public void pregnancyTipsOpenTheirDescription() throws Exception {
+        View root = tile(R.id.btn_pregnancy);
+        assertEquals("My Health - Pregnancy Tips", text(root, R.id.texthealth));
+        assertEquals("Regular check-ups|\nEating well|\n", rows(root, R.id.tipsLististv));
+        row(root, R.id.tipsLististv, 1).findViewById(R.id.settings).performClick();
+        TestSupport.idle();
+        assertTrue(TestSupport.shown(main, R.id.frame_main) instanceof PregnancyDescription_Fragment);
+        assertTip(frame(), "Eating well", "Eat a varied diet", "/img/diet.png");
     }
 
     /** A tip's screen: heading, image from the server, description as HTML in the bundled font. */

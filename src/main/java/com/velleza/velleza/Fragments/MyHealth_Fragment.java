@@ -16,11 +16,11 @@ import com.velleza.velleza.Utilities.Utilities;
 import com.velleza.velleza.connection.ConnectionDetector;
 
 /**
- * Health menu. Each of six LinearLayouts acts as a button that replaces the main fragment with a
+ * Health menu. Each of seven LinearLayouts acts as a button that replaces the main fragment with a
  * fresh instance, tagged with its class name.
  */
 public class MyHealth_Fragment extends Fragment {
-    LinearLayout btn_bmi,btn_dailyvitals,btn_doctorappointments,btn_medication,btn_healthtips,btn_firstaid;
+    LinearLayout btn_bmi,btn_dailyvitals,btn_doctorappointments,btn_medication,btn_healthtips,btn_firstaid,btn_pregnancy;
     ConnectionDetector cd;
     AppUtils utils;
     @SuppressLint("ClickableViewAccessibility")
@@ -88,6 +88,13 @@ public class MyHealth_Fragment extends Fragment {
                 Utilities.getInstance(getActivity()).changemainFragment(firstAid_fragment,"FirstAid_Fragment",getActivity());
                        }
         });
+        btn_pregnancy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PregnancyTips_Fragment pregnancyTips_fragment=new PregnancyTips_Fragment();
+                Utilities.getInstance(getActivity()).changemainFragment(pregnancyTips_fragment,"PregnancyTips_Fragment",getActivity());
+            }
+        });
 
     }
 
@@ -103,6 +110,7 @@ public class MyHealth_Fragment extends Fragment {
         btn_medication=view.findViewById(R.id.btn_medication);
         btn_healthtips=view.findViewById(R.id.btn_tips);
         btn_firstaid=view.findViewById(R.id.btn_firstaid);
+        btn_pregnancy=view.findViewById(R.id.btn_pregnancy);
 
     }
 
