@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.velleza.velleza.Activity.LoginSignupActivity;
 import com.velleza.velleza.Activity.MainActivity;
+import com.velleza.velleza.Activity.SplashActivity;
 import com.velleza.velleza.Database.DatabaseHelperFor_AccountGroup;
 import com.velleza.velleza.Database.DatabaseHelperFor_AddCountry;
 import com.velleza.velleza.Fragments.HomeFirst_Fragment;
@@ -15,7 +17,9 @@ import com.velleza.velleza.Fragments.Login_Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -35,10 +39,19 @@ public class StartTest {
     }
 
     @Test
-    public void firstRunWithoutTokenStaysOnTheSplash() throws Exception {
+    public void splashOpensLoginAfterItsDelayWithoutTokenAndOnlyWhileShown() throws Exception {
         TestSupport.server();
-        TestSupport.start(TestSupport.app().getPackageManager().getLaunchIntentForPackage(TestSupport.app().getPackageName()));
+        Intent launcher = TestSupport.app().getPackageManager().getLaunchIntentForPackage(TestSupport.app().getPackageName());
+        TestSupport.start(launcher);
+        TestSupport.idle(3000);
+        assertEquals(LoginSignupActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+
+        ActivityController<SplashActivity> later = Robolectric.buildActivity(SplashActivity.class, launcher).setup().pause();
         TestSupport.idle(10000);
+        assertNull(TestSupport.nextStarted());
+        later.resume();
+        TestSupport.idle(3000);
+        assertEquals(LoginSignupActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
         assertNull(TestSupport.nextStarted());
     }
 

@@ -21,7 +21,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
  * Full-screen splash that moves on to LoginSignupActivity after a 3-second delay. On the first run
- * it waits for the "registrationComplete" broadcast before starting that delay.
+ * it also listens for the "registrationComplete" broadcast, which restarts that delay.
  */
 public class SplashActivity extends Activity {
 
@@ -33,6 +33,8 @@ public class SplashActivity extends Activity {
     private int STORAGE_PERMISSION_CODE = 23;
 
     SharedPreferences prefs = null;
+
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,11 +81,11 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * Posts the switch 3000 ms later on the current thread's looper. finish() keeps the splash out
+     * Posts the switch 3000 ms later on the main thread's looper, replacing any pending switch. finish() keeps the splash out
      * of the back stack.
      */
     public void delayIntentHandler() {
-        final Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -97,12 +99,13 @@ public class SplashActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        // "firstrun" defaults to true, so a fresh install waits for registration. commit() writes
+        // "firstrun" defaults to true, so a fresh install also listens for registration. commit() writes
         // false synchronously, so every later resume goes straight to the delay.
         if (prefs.getBoolean("firstrun", true)) {
             // Do first run stuff here then set 'firstrun' as false
             LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("registrationComplete"));
             prefs.edit().putBoolean("firstrun", false).commit();
+            delayIntentHandler();
         } else {
             delayIntentHandler();
         }
@@ -119,6 +122,7 @@ public class SplashActivity extends Activity {
     public void onPause() {
 
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
         // One unregister call removes the receiver for both actions registered in onResume.
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mRegistrationBroadcastReceiver);
 
