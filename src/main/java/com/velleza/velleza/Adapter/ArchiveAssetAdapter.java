@@ -86,13 +86,15 @@ public class ArchiveAssetAdapter extends BaseAdapter{
 
 
         byte[] dfg =archiveModel_array.get(position).getImagedoc();
-        // Null or empty image bytes skip decoding, and the image view is left as it was.
+        // Null or empty image bytes skip decoding, and the image view is cleared.
         if (dfg != null && dfg.length != 0) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(dfg,0, dfg.length);
             holder.imgview.setImageBitmap(bitmap);
             String s= String.valueOf(bitmap);
 
 
+        } else {
+            holder.imgview.setImageDrawable(null);
         }
 
 
@@ -165,8 +167,8 @@ public class ArchiveAssetAdapter extends BaseAdapter{
 
     }
     /**
-     * Deletes the record from the local database by id and reports the outcome. The list is not
-     * touched here.
+     * Deletes the record from the local database by id and reports the outcome. On success the
+     * row with that id is removed and the list is redrawn.
      */
     private void deleteadapter(final String id) {
 
@@ -174,6 +176,13 @@ public class ArchiveAssetAdapter extends BaseAdapter{
 
         boolean event=DatabaseHelperFor_ArchiveAsset.deletetask(context,id);
         if(event) {
+            for (int i = 0; i < archiveModel_array.size(); i++) {
+                if (String.valueOf(archiveModel_array.get(i).getAssetid()).equals(id)) {
+                    archiveModel_array.remove(i);
+                    break;
+                }
+            }
+            notifyDataSetChanged();
             alertmsg();
         }
         else {
@@ -204,8 +213,8 @@ public class ArchiveAssetAdapter extends BaseAdapter{
         alertDialogss.show();
     }
     /**
-     * With cancelable off, only the buttons close the dialog. On Yes, the database delete runs
-     * first, then the row at posit is removed and the list is redrawn.
+     * With cancelable off, only the buttons close the dialog. On Yes, the database delete runs,
+     * and the row is removed and the list redrawn only if it succeeds.
      */
     private void alert(final String value, final int posit) {
         AlertDialog.Builder alertDialogss = new AlertDialog.Builder(context);
@@ -222,8 +231,6 @@ public class ArchiveAssetAdapter extends BaseAdapter{
 
                 dialog.dismiss();
                 deleteadapter(value);
-                archiveModel_array.remove(posit);
-                notifyDataSetChanged();
             }
         });
 
