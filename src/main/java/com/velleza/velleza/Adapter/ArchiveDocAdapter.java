@@ -85,14 +85,15 @@ public class ArchiveDocAdapter extends BaseAdapter {
 
 
         byte[] dfg =archiveModel_array.get(position).getImagedoc();
-        // Decoding is skipped for null or empty image bytes, and the image view keeps whatever it
-        // showed.
+        // Decoding is skipped for null or empty image bytes, and the image view is cleared.
         if (dfg != null && dfg.length != 0) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(dfg,0, dfg.length);
             holder.imgview.setImageBitmap(bitmap);
             String s= String.valueOf(bitmap);
 
 
+        } else {
+            holder.imgview.setImageDrawable(null);
         }
 
 
@@ -163,7 +164,7 @@ public class ArchiveDocAdapter extends BaseAdapter {
     }
     /**
      * Removes the document record from the local database by id and reports success or failure.
-     * The list itself is left alone.
+     * On success the matching row is also removed from the list and the list is refreshed.
      */
     private void deleteadapter(final String id) {
 
@@ -171,6 +172,13 @@ public class ArchiveDocAdapter extends BaseAdapter {
 
         boolean event=DatabaseHelperFor_Archivedoc.deletetask(context,id);
         if(event) {
+            for (int i = 0; i < archiveModel_array.size(); i++) {
+                if (String.valueOf(archiveModel_array.get(i).getDocid()).equals(id)) {
+                    archiveModel_array.remove(i);
+                    break;
+                }
+            }
+            notifyDataSetChanged();
             alertmsg();
         }
         else {
@@ -201,8 +209,8 @@ public class ArchiveDocAdapter extends BaseAdapter {
         alertDialogss.show();
     }
     /**
-     * Only the buttons close this dialog. On Yes, the database delete runs before the row at posit
-     * is removed and the list is refreshed.
+     * Only the buttons close this dialog. On Yes, the database delete runs and, only if it
+     * succeeds, the matching row is removed and the list is refreshed.
      */
     private void alert(final String value, final int posit) {
         AlertDialog.Builder alertDialogss = new AlertDialog.Builder(context);
@@ -219,8 +227,6 @@ public class ArchiveDocAdapter extends BaseAdapter {
 
                 dialog.dismiss();
                 deleteadapter(value);
-                archiveModel_array.remove(posit);
-                notifyDataSetChanged();
             }
         });
 
