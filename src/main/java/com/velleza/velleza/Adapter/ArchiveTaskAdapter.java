@@ -128,6 +128,8 @@ public class ArchiveTaskAdapter extends BaseAdapter {
     private void deleteadapter(String id) {
         Boolean res = DatabaseHelperFor_Archivetask.deletetask(context, id);
         if (res) {
+            archiveModel_array.remove(val);
+            notifyDataSetChanged();
             alertmsg();
         } else {
             Toast.makeText(context, "Failed to delete", Toast.LENGTH_SHORT).show();
@@ -161,11 +163,10 @@ public class ArchiveTaskAdapter extends BaseAdapter {
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
                         arg0.dismiss();
-                        // The database delete runs first. The row is then dropped from the backing
-                        // list, and notifyDataSetChanged redraws the list without it.
+                        // The database delete runs first. Only if it succeeds is the row dropped from
+                        // the backing list, and notifyDataSetChanged redraws the list without it.
+                        val = position;
                         deleteadapter(value);
-                        archiveModel_array.remove(position);
-                        notifyDataSetChanged();
                     }
 
         });
