@@ -26,7 +26,7 @@ import com.velleza.velleza.Utilities.Utilities;
  */
 public class OffersAdapter extends BaseAdapter implements View.OnClickListener {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private Activity activity;
     private String[] data;
