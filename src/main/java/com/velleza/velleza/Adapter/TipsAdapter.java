@@ -37,7 +37,7 @@ public class TipsAdapter extends BaseAdapter implements View.OnClickListener{
 
     private String[] data;
     Typeface font1;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     Context context;
     public TipsAdapter(Activity a,Context context,String[] fid,String[] fname, String[] tpsdes,String[] nwsimage) {
         activity = a;
