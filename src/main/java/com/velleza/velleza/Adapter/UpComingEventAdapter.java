@@ -26,6 +26,7 @@ import com.velleza.velleza.Fragments.EditEvent_Fragment;
 import com.velleza.velleza.Model.Event_Model;
 import com.velleza.velleza.R;
 import com.velleza.velleza.Reciever.MyBroadcastEventReceiver;
+import com.velleza.velleza.Reciever.MyBroadcastEditEventReceiver;
 import com.velleza.velleza.Utilities.Utilities;
 import com.velleza.velleza.connection.RegisterUserClass;
 
@@ -170,7 +171,7 @@ public class UpComingEventAdapter extends BaseAdapter {
                 try {
 
                     // A non-JSON reply or a missing "errorresponse" key lands in the catch below,
-                    // and then no dialog is shown.
+                    // and then a failure message is shown.
                     JSONObject jsonObj = new JSONObject(s);
                     Log.d("errorlog", s);
                     String genid = jsonObj.getString("errorresponse");
@@ -180,10 +181,11 @@ public class UpComingEventAdapter extends BaseAdapter {
                         alert();
 
                     } else {
-                        alert();
+                        Toast.makeText(context, "Event could not be deleted.", Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Event could not be deleted.", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -257,7 +259,7 @@ public class UpComingEventAdapter extends BaseAdapter {
         PendingIntent sender = PendingIntent.getBroadcast(context, intevent_id, intent, 0);
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
-
+        alarmManager.cancel(PendingIntent.getBroadcast(context, intevent_id, new Intent(context, MyBroadcastEditEventReceiver.class), 0));
 
 
     }
