@@ -189,13 +189,17 @@ public class UpComingEventDoctor extends BaseAdapter {
 
                     String err_response = json.getString("errorresponse");
 
-                    // The code is kept in val; the success dialog follows whenever the reply holds
-                    // an "errorresponse" field, whatever its value.
+                    // The code is kept in val; the success dialog follows only when it is 1.
                     val = Integer.parseInt(err_response);
 
-                    alert();
+                    if (val == 1) {
+                        alert();
+                    } else {
+                        Toast.makeText(context, "Event could not be deleted on the server", Toast.LENGTH_LONG).show();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Event could not be deleted on the server", Toast.LENGTH_LONG).show();
                 }
 
 
