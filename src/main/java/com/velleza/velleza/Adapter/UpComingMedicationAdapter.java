@@ -17,6 +17,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -183,13 +184,17 @@ public class UpComingMedicationAdapter extends BaseAdapter {
 
                     String err_response = json.getString("errorresponse");
 
-                    // The code is stored in val; the success dialog appears whenever the reply
-                    // holds an "errorresponse" field, whatever its value.
+                    // The code is stored in val; the success dialog appears only when it is 1.
                     val = Integer.parseInt(err_response);
 
-                    alert();
+                    if (val == 1) {
+                        alert();
+                    } else {
+                        Toast.makeText(context, "Medication could not be deleted.", Toast.LENGTH_LONG).show();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Medication could not be deleted.", Toast.LENGTH_LONG).show();
                 }
 
 
