@@ -101,12 +101,14 @@ public class ViewAssetAdapter extends BaseAdapter {
         }
 
         byte[] imgbyte = viewtask_array.get(position).getImagedoc();
-        // A null or empty image array leaves the image view as it is. Only non-empty bytes are
+        // A null or empty image array clears the image view. Only non-empty bytes are
         // decoded.
         if (imgbyte != null && imgbyte.length != 0) {
             Bitmap bmp = BitmapFactory.decodeByteArray(imgbyte, 0, imgbyte.length);
             holder.imgview.setImageBitmap(bmp);
             String bm = String.valueOf(bmp);
+        } else {
+            holder.imgview.setImageBitmap(null);
         }
         holder.txt_upcomevt_name.setText(viewtask_array.get(position).getAssetname());
 
@@ -215,7 +217,7 @@ public class ViewAssetAdapter extends BaseAdapter {
                 final ImageView photo = (ImageView) dialogView.findViewById(R.id.enlargedImage);
 
                 byte[] img1 = viewtask_array.get(position).getImagedoc();
-                // Without image bytes, the dialog is built with no custom view and a toast says no
+                // Without image bytes, no dialog is shown and a toast says no
                 // image was found.
                 if (img1 != null && img1.length != 0) {
                     Bitmap bmp = BitmapFactory.decodeByteArray(img1, 0, img1.length);
@@ -224,6 +226,7 @@ public class ViewAssetAdapter extends BaseAdapter {
                 } else {
                     photo.setImageBitmap(null);
                     Toast.makeText(context, "No image found", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 AlertDialog alertDialog = dialogBuilder.create();
@@ -248,7 +251,7 @@ public class ViewAssetAdapter extends BaseAdapter {
 
                 dialog.dismiss();
                 deleteadapter(eventtid, position, task, assetnotif, tasknotif, taskgropid, taskgrpname, taskexpflag, imagedoc);
-                viewtask_array.remove(task);
+                viewtask_array.remove(position);
                 notifyDataSetChanged();
             }
         });
@@ -266,12 +269,12 @@ public class ViewAssetAdapter extends BaseAdapter {
 
     private void deleteadapter(String eventid, int position, AssetModel task, String assetnotif, String tasknotif, String taskgropid, String taskgrpname, String taskexpflag, byte[] imagedoc) {
         Boolean checkinsertdata = null;
-        // The archive insert passes 2 as a fixed argument. The asset row is then deleted whatever
-        // the insert returned, and only the insert result decides which message appears.
+        // The archive insert passes 2 as a fixed argument. The asset row is deleted and its alarm
+        // cancelled only when the insert succeeded, and the insert result decides which message appears.
         checkinsertdata = DatabaseHelperFor_ArchiveAsset.addtask(context, task, 2, assetnotif, tasknotif, taskgropid, taskgrpname, taskexpflag, imagedoc);
-        Boolean deletedata = DatabaseHelperFor_AddAssets.deletetask(context, eventid);
-        cancelAlarm(eventid);
         if (checkinsertdata == true) {
+            Boolean deletedata = DatabaseHelperFor_AddAssets.deletetask(context, eventid);
+            cancelAlarm(eventid);
             alert();
         } else {
             Toast.makeText(context, "Failed to finish", Toast.LENGTH_SHORT).show();
