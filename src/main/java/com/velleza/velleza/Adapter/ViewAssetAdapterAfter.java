@@ -102,11 +102,13 @@ public class ViewAssetAdapterAfter extends BaseAdapter {
 
         byte[] imgbyte = viewtask_array.get(position).getImagedoc();
         // The image is decoded only when the bytes are present and non-empty. Otherwise the image
-        // view keeps what it already shows.
+        // view is cleared.
         if (imgbyte != null && imgbyte.length != 0) {
             Bitmap bmp = BitmapFactory.decodeByteArray(imgbyte, 0, imgbyte.length);
             holder.imgview.setImageBitmap(bmp);
             String bm = String.valueOf(bmp);
+        } else {
+            holder.imgview.setImageBitmap(null);
         }
         holder.txt_upcomevt_name.setText(viewtask_array.get(position).getAssetname());
 
@@ -215,7 +217,7 @@ public class ViewAssetAdapterAfter extends BaseAdapter {
                 final ImageView photo = (ImageView) dialogView.findViewById(R.id.enlargedImage);
 
                 byte[] img1 = viewtask_array.get(position).getImagedoc();
-                // With no image bytes, the dialog has no custom view and a toast reports that no
+                // With no image bytes, no dialog is shown and a toast reports that no
                 // image was found.
                 if (img1 != null && img1.length != 0) {
                     Bitmap bmp = BitmapFactory.decodeByteArray(img1, 0, img1.length);
@@ -224,6 +226,7 @@ public class ViewAssetAdapterAfter extends BaseAdapter {
                 } else {
                     photo.setImageBitmap(null);
                     Toast.makeText(context, "No image found", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 AlertDialog alertDialog = dialogBuilder.create();
@@ -248,7 +251,7 @@ public class ViewAssetAdapterAfter extends BaseAdapter {
 
                 dialog.dismiss();
                 deleteadapter(eventtid, position, task, assetnotif, tasknotif, taskgropid, taskgrpname, taskexpflag, imagedoc);
-                viewtask_array.remove(task);
+                viewtask_array.remove(position);
                 notifyDataSetChanged();
             }
         });
@@ -266,12 +269,12 @@ public class ViewAssetAdapterAfter extends BaseAdapter {
 
     private void deleteadapter(String eventid, int position, AssetModel task, String assetnotif, String tasknotif, String taskgropid, String taskgrpname, String taskexpflag, byte[] imagedoc) {
         Boolean checkinsertdata = null;
-        // The archive insert passes 2 as a fixed argument. The asset row is then deleted
-        // regardless of the insert result, and only the insert result chooses the message.
+        // The archive insert passes 2 as a fixed argument. The asset row is deleted only
+        // when the insert succeeds, and only the insert result chooses the message.
         checkinsertdata = DatabaseHelperFor_ArchiveAsset.addtask(context, task, 2, assetnotif, tasknotif, taskgropid, taskgrpname, taskexpflag, imagedoc);
-        Boolean deletedata = DatabaseHelperFor_AddAssets.deletetask(context, eventid);
-        cancelAlarm(eventid);
         if (checkinsertdata == true) {
+            Boolean deletedata = DatabaseHelperFor_AddAssets.deletetask(context, eventid);
+            cancelAlarm(eventid);
             alert();
         } else {
             Toast.makeText(context, "Failed to finish", Toast.LENGTH_SHORT).show();
