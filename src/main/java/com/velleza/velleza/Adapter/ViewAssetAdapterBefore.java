@@ -113,6 +113,8 @@ public class ViewAssetAdapterBefore extends BaseAdapter{
             String imval = String.valueOf(img);
             holder.imgview.setImageBitmap(img);
 
+        } else {
+            holder.imgview.setImageBitmap(null);
         }
 
         holder.txt_upcomevt_name.setText(viewtask_array.get(position).getAssetname());
@@ -220,7 +222,7 @@ public class ViewAssetAdapterBefore extends BaseAdapter{
                 return false;
             }
             // Reads the image from the list row again when touched. Without an image the dialog
-            // opens without the enlarged view, and a toast says no image was found.
+            // does not open, and a toast says no image was found.
             private  void loadPhoto(int x,int y, byte[] imageByteArray) {
 
                 AlertDialog.Builder alertadd = new AlertDialog.Builder(context);
@@ -238,6 +240,7 @@ public class ViewAssetAdapterBefore extends BaseAdapter{
                 else{
                     imgThumb.setImageBitmap(null);
                     Toast.makeText(context,"No image found",Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 alertadd.create();
                 alertadd.show();
@@ -280,7 +283,7 @@ public class ViewAssetAdapterBefore extends BaseAdapter{
 
                 deleteadapter(val,position,task,docnotifi,note,groupid,grpname,expflag,docimg);
 
-                viewtask_array.remove(task);
+                viewtask_array.remove(position);
                 notifyDataSetChanged();
             }
         });
@@ -296,13 +299,14 @@ public class ViewAssetAdapterBefore extends BaseAdapter{
         b.show();
     }
     /**
-     * Writes the asset to the archive table first, then deletes it from the active table by id.
+     * Writes the asset to the archive table first and, only if that succeeds, deletes it from the
+     * active table by id.
      * Only the archive result chooses between the success path and the failure toast.
      */
     private void deleteadapter(String id, int position, AssetModel task, String docnotifi, String note, String groupid,String grpname,String expflag,byte[] docimg){
         Boolean  deleted = DatabaseHelperFor_ArchiveAsset.addtask(context,task, 2,docnotifi, note, groupid, grpname,expflag,docimg);
-        Boolean deletevaldocc = DatabaseHelperFor_AddAssets.deletetask(context, id);
-        cancelAlarm(id);
+        Boolean deletevaldocc = deleted && DatabaseHelperFor_AddAssets.deletetask(context, id);
+        if (deleted) cancelAlarm(id);
 
 
         if(deleted) {
