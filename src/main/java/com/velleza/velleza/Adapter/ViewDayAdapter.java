@@ -321,7 +321,7 @@ public class ViewDayAdapter extends BaseAdapter {
                 dialog.dismiss();
                 deleteadapter(val, pos, task, adver, tasknote, groupid,
                         groupnmae, taskexpflag, dateandtime);
-                viewtask_array.remove(task);
+                viewtask_array.remove(pos);
                 notifyDataSetChanged();
             }
         });
@@ -347,8 +347,8 @@ public class ViewDayAdapter extends BaseAdapter {
         // archive the task first, then remove it from the active list
         Boolean taskad = DatabaseHelperFor_Archivetask.addtask(context, taskname,
                 adver, tasknote, groupid, groupName, taskexpflag, dateandtime);
-        Boolean deletetask12 = DatabaseHelperFor_AddTask.deletetask(context, eventid);
         if (taskad) {
+            Boolean deletetask12 = DatabaseHelperFor_AddTask.deletetask(context, eventid);
             alert();
         } else {
             Toast.makeText(context, "Failed to finish task", Toast.LENGTH_SHORT).show();
@@ -446,7 +446,7 @@ public class ViewDayAdapter extends BaseAdapter {
             String[] TimeArr = tim.split(":");//splitting the string via :
             int hours = Integer.parseInt(TimeArr[0]); //getting the first value or hours
 
-            if (hours <= 12) {
+            if (hours < 12) {
                 edt_starttime.setText(tasktime + " " + "AM");
             } else {
                 edt_starttime.setText(tasktime + " " + "PM");
@@ -617,12 +617,10 @@ public class ViewDayAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (terms.isChecked()) {
-                    ViewDayAdapter.this.taskflag = "1";
-                    terms.setChecked(false);
+                    ViewDayAdapter.this.taskflag = "0";
 
                 } else {
-                    ViewDayAdapter.this.taskflag = "0";
-                    terms.setChecked(true);
+                    ViewDayAdapter.this.taskflag = "1";
 
                 }
 
@@ -924,7 +922,7 @@ public class ViewDayAdapter extends BaseAdapter {
         title = edt_eventtitle.getText().toString();
         note = edt_eventdesc.getText().toString();
 
-        SimpleDateFormat formatterDate = new SimpleDateFormat("yyyy-M-dd");
+        SimpleDateFormat formatterDate = new SimpleDateFormat("dd-MM-yyyy");
         String strStartTime = edt_startdate.getText().toString();
 
         String strEndTime = edt_enddate.getText().toString();
@@ -965,7 +963,7 @@ public class ViewDayAdapter extends BaseAdapter {
                     });
             AlertDialog alert11 = builder1.create();
             alert11.show();
-        } else if ((dateEndtime.after(dateStarttime) && dateEndtime.equals(dateStarttime))) {
+        } else if (dateEndtime.before(dateStarttime)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage("End date must be greater than or equal to start date!")
                     .setCancelable(false)
@@ -1138,9 +1136,9 @@ public class ViewDayAdapter extends BaseAdapter {
                 System.out.println("formattedDate....." + formattedDate);
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
                 String takedatetime = sevntsrtdt + " " + evntsrttime;
-                // Only the leading "dd-MM-yyyy hh:mm" is read. Parsing stops there, so a trailing
+                // Only the leading "dd-MM-yyyy HH:mm" is read. Parsing stops there, so a trailing
                 // AM/PM word in the stored time takes no part in the result.
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 Date d = null;
                 try {
                     d = sdf.parse(takedatetime);
@@ -1168,7 +1166,7 @@ public class ViewDayAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
                 String takedatetime = sevntsrtdt + " " + evntsrttime;
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 Date d = null;
                 try {
                     d = sdf.parse(takedatetime);
@@ -1199,7 +1197,7 @@ public class ViewDayAdapter extends BaseAdapter {
 
                 String takedatetime = sevntsrtdt + " " + evntsrttime;
 
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 Date d = null;
                 try {
                     d = sdf.parse(takedatetime);
@@ -1227,7 +1225,7 @@ public class ViewDayAdapter extends BaseAdapter {
                 System.out.println("formattedDate....." + formattedDate);
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
                 String takedatetime = sevntsrtdt + " " + evntsrttime;
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 Date d = null;
                 try {
                     d = sdf.parse(takedatetime);
@@ -1256,7 +1254,7 @@ public class ViewDayAdapter extends BaseAdapter {
 
                 String takedatetime = sevntsrtdt + " " + evntsrttime;
 
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 Date d = null;
                 try {
                     d = sdf.parse(takedatetime);
@@ -1284,7 +1282,7 @@ public class ViewDayAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
                 String takedatetime = sevntsrtdt + " " + evntsrttime;
 
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 Date d = null;
                 try {
                     d = sdf.parse(takedatetime);
@@ -1311,7 +1309,7 @@ public class ViewDayAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
                 String takedatetime = sevntsrtdt + " " + evntsrttime;
 
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 Date d = null;
                 try {
                     d = sdf.parse(takedatetime);
@@ -1339,7 +1337,7 @@ public class ViewDayAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
                 String takedatetime = sevntsrtdt + " " + evntsrttime;
 
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 Date d = null;
                 try {
                     d = sdf.parse(takedatetime);
@@ -1367,7 +1365,7 @@ public class ViewDayAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
                 String takedatetime = sevntsrtdt + " " + evntsrttime;
 
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 Date d = null;
                 try {
                     d = sdf.parse(takedatetime);
@@ -1394,7 +1392,7 @@ public class ViewDayAdapter extends BaseAdapter {
                 planid = "plan-" + System.currentTimeMillis() + formattedDate;
                 String takedatetime = sevntsrtdt + " " + evntsrttime;
 
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 Date d = null;
                 try {
                     d = sdf.parse(takedatetime);
@@ -1422,7 +1420,7 @@ public class ViewDayAdapter extends BaseAdapter {
 
 
                 String takedatetime = sevntsrtdt + " " + evntsrttime;
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 Date d = null;
                 try {
                     d = sdf.parse(takedatetime);
