@@ -225,7 +225,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
         // Longer strings are shown as stored.
         if(tasktime.length() < 6){
             int code = Integer.parseInt(tasktime.split(":")[0]);
-            if(code <= 12){
+            if(code < 12){
                 tasktime = tasktime + " AM";
             }else{
                 tasktime = tasktime + " PM";
@@ -325,7 +325,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
                     @Override public void onClick(DialogInterface arg0, int arg1) {
                         arg0.dismiss();
                         deleteadapter(val, position, task, tasknotif, tasknote, taskgropid, taskgrpnamel, expflag, currenttime,taskdate);
-                        viewtask_array.remove(task);
+                        viewtask_array.remove(position);
                         notifyDataSetChanged();
                     }
                 });
@@ -344,15 +344,15 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
     }
     /**
      * The row is first copied into the archive table and then deleted from the task table. The
-     * delete runs whatever addtask returned; delteflag only decides between reloading the day view
-     * and showing the failure toast.
+     * delete and alarm cancel run only when addtask reports success; otherwise the failure toast
+     * is shown.
      */
     private void deleteadapter(String val, int position, TaskModel task, String tasknotif, String tasknote, String taskgropid, String taskgrpnamel, String expflag, String currenttime, String taskdate) {
 
         Boolean delteflag = DatabaseHelperFor_Archivetask.addtask(context, task, tasknotif, tasknote, taskgropid, taskgrpnamel, expflag, currenttime);
-        DatabaseHelperFor_AddTask.deletetask(context, val);
-        cancelAlarm(Integer.parseInt(val));
         if (delteflag) {
+            DatabaseHelperFor_AddTask.deletetask(context, val);
+            cancelAlarm(Integer.parseInt(val));
             alert(taskdate);
         } else {
             Toast.makeText(context, "Failed to finish task", Toast.LENGTH_SHORT).show();
@@ -428,7 +428,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
         }
         if(tasktime.length() < 6){
             int code = Integer.parseInt(tasktime.split(":")[0]);
-            if(code <= 12){
+            if(code < 12){
                 edt_starttime.setText(tasktime + " AM");
             }else{
                 edt_starttime.setText(tasktime + " PM");
@@ -501,7 +501,7 @@ public class ViewDayNextandPreviousAdapter extends BaseAdapter {
         }
         else {
             edt_enddate.setText(taskenddate);
-            String [] SplitValuee = taskdate.split("-");
+            String [] SplitValuee = taskenddate.split("-");
             String EvtDatee = SplitValuee[0];
             String EvtMonthe = SplitValuee[1];
             String EvtYeare = SplitValuee[2];
