@@ -113,6 +113,8 @@ public class ViewDocAdapter extends BaseAdapter{
             String imval = String.valueOf(img);
             holder.imgview.setImageBitmap(img);
 
+        } else {
+            holder.imgview.setImageBitmap(null);
         }
 
         holder.txt_upcomevt_name.setText(viewtask_array.get(position).getDocname());
@@ -219,7 +221,7 @@ public class ViewDocAdapter extends BaseAdapter{
                 return false;
             }
             // Reads the image from the list row again when touched. Without an image the dialog
-            // opens without the enlarged view, and a toast says no image was found.
+            // does not open, and a toast says no image was found.
             private  void loadPhoto(int x,int y, byte[] imageByteArray) {
 
                 AlertDialog.Builder alertadd = new AlertDialog.Builder(context);
@@ -237,6 +239,7 @@ public class ViewDocAdapter extends BaseAdapter{
                 else{
                     imgThumb.setImageBitmap(null);
                     Toast.makeText(context,"No image found",Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 alertadd.create();
                 alertadd.show();
@@ -279,7 +282,7 @@ public class ViewDocAdapter extends BaseAdapter{
 
                 deleteadapter(val,position,task,docnotifi,note,groupid,grpname,expflag,docimg);
 
-                viewtask_array.remove(task);
+                viewtask_array.remove(position);
                 notifyDataSetChanged();
             }
         });
@@ -300,11 +303,11 @@ public class ViewDocAdapter extends BaseAdapter{
      */
     private void deleteadapter(String id, int position, DocModel task, String docnotifi, String note, String groupid,String grpname,String expflag,byte[] docimg){
         Boolean  deleted = DatabaseHelperFor_Archivedoc.addtask(context,task, 2,docnotifi, note, groupid, grpname,expflag,docimg);
-        Boolean deletevaldocc = DatabaseHelperFor_AddDoc.deletetask(context, id);
-        cancelAlarm(id);
 
 
         if(deleted) {
+            Boolean deletevaldocc = DatabaseHelperFor_AddDoc.deletetask(context, id);
+            cancelAlarm(id);
 
             alert();
 
