@@ -107,6 +107,7 @@ public class ViewDocAdapterAfter  extends BaseAdapter {
         // Images are held as encoded bytes. Null or zero-length means the row has no picture, and
         // decoding is skipped.
         if(imagedoc==null || imagedoc.length==0){
+            viewHolder.imgview.setImageBitmap(null);
         }
         else {
             Bitmap btt = BitmapFactory.decodeByteArray(imagedoc, 0, imagedoc.length);
@@ -285,7 +286,7 @@ public class ViewDocAdapterAfter  extends BaseAdapter {
                         // The archive insert and source delete run before the list refresh below.
                         deleteadapter(eventid,pos,task,docnotif,tasknote,taskgropd,taskgrpnmae,taskexpflag,docImage);
 
-                        viewtask_array.remove(task);
+                        viewtask_array.remove(pos);
                         notifyDataSetChanged();
                     }
 
@@ -314,12 +315,10 @@ public class ViewDocAdapterAfter  extends BaseAdapter {
 
         Boolean result = DatabaseHelperFor_Archivedoc.addtask(context,task, 2,remindkey,docnotif,tasknote,docissuedt,taskgrpnmae,docImage);
 
-        // Runs whatever addtask returned. The result only chooses between the failure toast and
-        // alert().
-        DatabaseHelperFor_AddDoc.deletetask(context, key);
-        cancelAlarm(key);
-
+        // The source is deleted and its alarm cancelled only when addtask succeeded.
         if (result) {
+            DatabaseHelperFor_AddDoc.deletetask(context, key);
+            cancelAlarm(key);
             alert();
         } else {
             Toast.makeText(context,"Failed to finish task", Toast.LENGTH_SHORT).show();
