@@ -111,6 +111,7 @@ public class ViewDocAdapterBefore  extends BaseAdapter {
 
         // Null or empty bytes mean there is no picture, and decoding is skipped.
         if(imagedoc==null || imagedoc.length==0){
+            viewHolder.imgview.setImageBitmap(null);
         }
         else {
             btt = BitmapFactory.decodeByteArray(imagedoc, 0, imagedoc.length);
@@ -295,7 +296,7 @@ public class ViewDocAdapterBefore  extends BaseAdapter {
 
                     // Archive and delete happen before the list is refreshed.
                     deleteadapter(eventid,pos,task,docnotif,tasknote,taskgropd,taskgrpnmae,taskexpflag,docImage);
-                        viewtask_array.remove(task);
+                        viewtask_array.remove(pos);
                         notifyDataSetChanged();
                     }
 
@@ -319,11 +320,11 @@ public class ViewDocAdapterBefore  extends BaseAdapter {
      */
     private void deleteadapter(String key, int pos, DocModel task, String remindkey, String docnotif, String tasknote, String docissuedt, String taskgrpnmae, byte[] docImage) {
         Boolean result = DatabaseHelperFor_Archivedoc.addtask(context,task, 2,remindkey,docnotif,tasknote,docissuedt,taskgrpnmae,docImage);
-        // Executes regardless of the addtask result. That result only decides between the failure
-        // toast and alert().
-        DatabaseHelperFor_AddDoc.deletetask(context, key);
-        cancelAlarm(key);
+        // The source document is removed only when addtask succeeds. The result also decides
+        // between the failure toast and alert().
         if (result) {
+            DatabaseHelperFor_AddDoc.deletetask(context, key);
+            cancelAlarm(key);
             alert();
         } else {
             Toast.makeText(context,"Failed to finish task", Toast.LENGTH_SHORT).show();
