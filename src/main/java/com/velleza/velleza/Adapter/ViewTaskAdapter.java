@@ -231,7 +231,7 @@ public class ViewTaskAdapter extends BaseAdapter {
                     // Storage is updated before the in-memory list and the adapter refresh.
                     deleteadapter(eventid, pos, task, tasknotif, tasknote, taskgropid, taskgrpnmae, taskexpflag, datetime);
 
-                viewtask_array.remove(task);
+                viewtask_array.remove(pos);
                 notifyDataSetChanged();
             }
         });
@@ -255,10 +255,12 @@ public class ViewTaskAdapter extends BaseAdapter {
 
         Boolean grp, isdeleted;
         grp = DatabaseHelperFor_Archivetask.addtask(context, task, note, alarm, group_id, group_name, expflag, datetime);
-        isdeleted = DatabaseHelperFor_AddTask.deletetask(context, eventid);
-        cancelAlarm(eventid);
-        // The message shown follows the archive insert's result.
-        if (grp) {
+        isdeleted = grp && DatabaseHelperFor_AddTask.deletetask(context, eventid);
+        if (isdeleted) {
+            cancelAlarm(eventid);
+        }
+        // The message shown follows the archive insert and delete results.
+        if (isdeleted) {
             alert();
         } else {
             Toast.makeText(context, "Failed to finish task",
