@@ -223,7 +223,7 @@ public class ViewTaskAdapterAfter extends BaseAdapter {
                     // Storage changes come before the list update and the refresh.
                     deleteadapter(eventid,pos,task,tasknotif,tasknote,taskgropid,taskgrpnmae,taskexpflag,datetime);
 
-                viewtask_array.remove(task);
+                viewtask_array.remove(pos);
                 notifyDataSetChanged();
             }
         });
@@ -248,10 +248,12 @@ public class ViewTaskAdapterAfter extends BaseAdapter {
 
         Boolean grp,isdeleted;
         grp=DatabaseHelperFor_Archivetask.addtask(context,task,note,alarm,group_id,grp_name,exp_flag,date);
-        isdeleted= DatabaseHelperFor_AddTask.deletetask(context,eventid);
-        cancelAlarm(eventid);
-        // Only the archive result decides which message appears.
-        if (grp) {
+        isdeleted= grp && DatabaseHelperFor_AddTask.deletetask(context,eventid);
+        if (isdeleted) {
+            cancelAlarm(eventid);
+        }
+        // The message depends on both the archive insert and the delete succeeding.
+        if (isdeleted) {
             alert();
         } else {
             Toast.makeText(context, "Failed to finish task",
