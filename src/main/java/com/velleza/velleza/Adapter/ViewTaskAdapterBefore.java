@@ -211,10 +211,9 @@ public class ViewTaskAdapterBefore extends BaseAdapter {
                     public void onClick(DialogInterface dialog, int id) {
 
                         dialog.dismiss();
-                        // The database work runs first and may already switch fragments. The list
-                        // is updated after it.
+                        // The database work runs first, removes the row when archived and may
+                        // already switch fragments. The list is refreshed after it.
                         deleteadapter(Id,pos,task,notifi,note,grpid,grpname,exFlag,time_new);
-                        viewtask_array.remove(task);
                         notifyDataSetChanged();
                     }
                 })
@@ -249,9 +248,10 @@ public class ViewTaskAdapterBefore extends BaseAdapter {
      */
     private void deleteadapter(String id, int pos, final TaskModel task, String notifi, String note, String grpid, String grpname,String exflag,String time_new) {
         Boolean insertst = DatabaseHelperFor_Archivetask.addtask(context, task,notifi,note,grpid,grpname,exflag,time_new);
-        Boolean res = DatabaseHelperFor_AddTask.deletetask(context, id);
-        cancelAlarm(id);
         if (insertst == true) {
+            Boolean res = DatabaseHelperFor_AddTask.deletetask(context, id);
+            cancelAlarm(id);
+            viewtask_array.remove(pos);
             alert();
 
         }
