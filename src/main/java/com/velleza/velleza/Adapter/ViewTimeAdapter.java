@@ -367,7 +367,7 @@ private String str_taskflag,str_eventid,str_enddate,str_endtime,datetime;
                     public void onClick(DialogInterface dialog, int whichButton) {
                         dialog.dismiss();
                         deleteadapter(str_eventid,pos, task,tasknotif,tasknote,taskgropid,taskgrpnmae,taskexpflag,completedtimestamp);
-                        viewtask_array.remove(task);
+                        viewtask_array.remove(pos);
                         ViewTimeAdapter.this.notifyDataSetChanged();
                     }
                 });
@@ -386,14 +386,14 @@ private String str_taskflag,str_eventid,str_enddate,str_endtime,datetime;
     }
 
     /**
-     * Archive comes first, then the delete from the active tasks. Both calls always run, but the
-     * message depends only on the archive result.
+     * Archive comes first, then the delete from the active tasks. The delete runs only when the
+     * archive succeeds, and the message depends on the archive result.
      */
     private void deleteadapter(String str_eventid, int pos, TaskModel task,String tasknotif,String tasknote,String taskgropid,String taskgrpnmae,String taskexpflag,String completedtimestamp) {
      Boolean archevtsk = DatabaseHelperFor_Archivetask.addtask(context, task,tasknotif,tasknote,taskgropid,taskgrpnmae,taskexpflag,completedtimestamp);
-        Boolean deltask=DatabaseHelperFor_AddTask.deletetask(context,str_eventid);
-        cancelAlarm(Integer.parseInt(str_eventid));
         if(archevtsk) {
+           Boolean deltask=DatabaseHelperFor_AddTask.deletetask(context,str_eventid);
+           cancelAlarm(Integer.parseInt(str_eventid));
            alert();
         }else {
             Toast.makeText(context,"Failed to finish task",Toast.LENGTH_SHORT).show();
@@ -486,7 +486,7 @@ private String str_taskflag,str_eventid,str_enddate,str_endtime,datetime;
         if (tasktime.length() < 6) {
             String finalTime;
             int hour = Integer.parseInt(tasktime.split(":")[0]);
-            if (hour <= 12)
+            if (hour < 12)
                 finalTime = tasktime + " AM";
             else
                 finalTime = tasktime + " PM";
