@@ -56,6 +56,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE referencetable(referenceid INTEGER PRIMARY KEY,refno INTEGER )");
 
         db.execSQL("CREATE TABLE remindertable(id INTEGER PRIMARY KEY,taskname TEXT,taskdate TEXT,taskdatesort INTEGER,tasknotification TEXT,tasknote TEXT,expireflag TEXT,tasktime TEXT )");
+        db.execSQL("CREATE TABLE monthtable(id INTEGER PRIMARY KEY,title TEXT,event TEXT )");
 
     }
 
