@@ -44,6 +44,7 @@ public class DatabaseHelperFor_AccountGroup {
                 Log.d("databaseprofile", "group insert completed");
                 flag = true;
             }
+            db.close();
         } else {
             db.close();
         }
@@ -68,6 +69,7 @@ public class DatabaseHelperFor_AccountGroup {
                         groupList.add(groupModel);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }
         db.close();
@@ -80,6 +82,7 @@ public class DatabaseHelperFor_AccountGroup {
         // Removes every row but keeps the table. Without AUTOINCREMENT, new ids start again from 1
         // afterwards.
         db.execSQL("delete from " + TABLE_GROUP_VIEW); //delete all rows in a table
+        db.close();
 
     }
 
@@ -99,6 +102,7 @@ public class DatabaseHelperFor_AccountGroup {
             if (del > 0) {
                 flag = true;
             }
+            db.close();
         } else
             db.close();
         return flag;
