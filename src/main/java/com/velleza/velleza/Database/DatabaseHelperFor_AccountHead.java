@@ -57,7 +57,6 @@ public class DatabaseHelperFor_AccountHead {
                 insflag = true;
             }
 
-        } else {
             db.close();
         }
         return insflag;
@@ -81,7 +80,6 @@ public class DatabaseHelperFor_AccountHead {
                 updtflag = true;
             }
 
-        } else {
             db.close();
         }
         return updtflag;
@@ -133,6 +131,7 @@ public class DatabaseHelperFor_AccountHead {
                         groupList.add(accountHeadModel);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }
         db.close();
@@ -144,6 +143,7 @@ public class DatabaseHelperFor_AccountHead {
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
         // Empties the table and keeps its schema.
         db.execSQL("delete from " + TABLE_ADDACCOUNTHEAD_VIEW); //delete all rows in a table
+        db.close();
 
     }
 
@@ -159,8 +159,8 @@ public class DatabaseHelperFor_AccountHead {
             if (del > 0) {
                 delflag = true;
             }
-        } else
             db.close();
+        }
         return delflag;
     }
 
@@ -174,8 +174,9 @@ public class DatabaseHelperFor_AccountHead {
 
         String sql = " DELETE  FROM " + TABLE_ADDACCOUNTHEAD_VIEW + " WHERE " + KEY_ACCOUNTHEAD + "=?";
 
-        db.rawQuery(sql, new String[]{String.valueOf(acc)});
+        db.execSQL(sql, new Object[]{String.valueOf(acc)});
         if (db != null) {
+            db.close();
             return sql != null;
         } else
             db.close();
