@@ -77,6 +77,7 @@ public class DatabaseHelperFor_AddAssets {
             values.put(KEY_ASSETIMAGE, assetimage);
 
             long users = db.insert(TABLE_ADDASSET_VIEW, null, values);
+            db.close();
             if (users > 0) {
                 Log.d("databaseprofile", "doc insert completed");;
             } else {
@@ -111,6 +112,7 @@ public class DatabaseHelperFor_AddAssets {
                     id = (int) cursor.getLong(0);
 
                 }
+                cursor.close();
 
 
             }
@@ -166,6 +168,7 @@ public class DatabaseHelperFor_AddAssets {
                 }
 
 
+                cursor.close();
             }
         }
 
@@ -219,6 +222,7 @@ public class DatabaseHelperFor_AddAssets {
                 }
 
 
+                cursor.close();
             }
         }
 
@@ -261,6 +265,7 @@ public class DatabaseHelperFor_AddAssets {
             values.put(KEY_ASSETIMAGE, assetimage);
 
             int users = db.update(TABLE_ADDASSET_VIEW, values, KEY_ASSETID + "=" + assetid, null);
+            db.close();
 
             if (users > 0) {
                 return true;
@@ -287,6 +292,7 @@ public class DatabaseHelperFor_AddAssets {
             values.put(KEY_ASSETID, id);
 
             long isInserted = db.delete(TABLE_ADDASSET_VIEW, KEY_ASSETID + "=?", new String[]{String.valueOf(id)});
+            db.close();
             if (isInserted > 0) {
                 return true;
             } else {
