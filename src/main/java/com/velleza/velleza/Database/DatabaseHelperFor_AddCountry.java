@@ -51,6 +51,7 @@ public class DatabaseHelperFor_AddCountry {
             values.put(KEY_CURRENCY, currency);
             values.put(KEY_DECIMAL, decimal);
             long users = db.insert(TABLE_GROUP_VIEW, null, values);
+            db.close();
             if (users > 0) {
                 Log.d("databaseprofile", "group insert completed");
             } else {
@@ -92,6 +93,7 @@ public class DatabaseHelperFor_AddCountry {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
 
 
             }
@@ -152,6 +154,7 @@ public class DatabaseHelperFor_AddCountry {
             values.put(KEY_COUNTRYID, id);
 
             long isInserted = db.delete(TABLE_GROUP_VIEW, KEY_COUNTRYID + "=?", new String[]{String.valueOf(id)});
+            db.close();
             if (isInserted > 0) {
                 return true;
             } else {
