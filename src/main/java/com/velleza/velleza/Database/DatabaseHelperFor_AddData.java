@@ -48,6 +48,7 @@ public class DatabaseHelperFor_AddData
             values.put(KEY_TASKAGE, task.getDocage());
 
             long users = db.insert(TABLE_ADDDATA_VIEW, null, values);
+            db.close();
             if (users > 0) {
                 Log.d("databaseprofile", "task insert completed");
             } else {
@@ -82,6 +83,7 @@ public class DatabaseHelperFor_AddData
                     id = (int) cursor.getLong(0);
 
                 }
+                cursor.close();
 
 
             }
@@ -118,6 +120,7 @@ public class DatabaseHelperFor_AddData
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
 
 
             }
@@ -155,6 +158,7 @@ public class DatabaseHelperFor_AddData
             values.put(KEY_TASKAGE, task.getTaskdate());
 
             int users = db.update(TABLE_ADDDATA_VIEW, values, KEY_TASKID + "=" + taskid, null);
+            db.close();
 
             if (users > 0) {
                 return true;
@@ -181,6 +185,7 @@ public class DatabaseHelperFor_AddData
             values.put(KEY_TASKID, id);
 
             long isInserted = db.delete(TABLE_ADDDATA_VIEW, KEY_TASKID + "=?", new String[]{String.valueOf(id)});
+            db.close();
             if (isInserted > 0) {
                 return true;
             } else {
