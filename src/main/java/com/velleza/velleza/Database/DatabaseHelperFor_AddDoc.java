@@ -76,6 +76,7 @@ public class DatabaseHelperFor_AddDoc {
             values.put(KEY_DOCIMAGE, docimage);
 
             long users = db.insert(TABLE_ADDDOC_VIEW, null, values);
+            db.close();
             if (users > 0) {
                 Log.d("databaseprofile", "doc insert completed");;
             } else {
@@ -110,6 +111,7 @@ public class DatabaseHelperFor_AddDoc {
                     id = (int) cursor.getLong(0);
 
                 }
+                cursor.close();
 
 
             }
@@ -165,6 +167,7 @@ public class DatabaseHelperFor_AddDoc {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
 
 
             }
@@ -219,6 +222,7 @@ public class DatabaseHelperFor_AddDoc {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
 
 
             }
@@ -237,6 +241,7 @@ public class DatabaseHelperFor_AddDoc {
 
         SQLiteDatabase db = new DatabaseHelper(activity).getWritableDatabase();
         db.execSQL("delete from "+ "doctable");
+        db.close();
 
     }
     //update
@@ -266,6 +271,7 @@ public class DatabaseHelperFor_AddDoc {
             values.put(KEY_DOCIMAGE, docimage);
 
             int users = db.update(TABLE_ADDDOC_VIEW, values, KEY_DOCID + "=" + docid, null);
+            db.close();
 
             if (users > 0) {
                 return true;
@@ -292,6 +298,7 @@ public class DatabaseHelperFor_AddDoc {
             values.put(KEY_DOCID, id);
 
             long isInserted = db.delete(TABLE_ADDDOC_VIEW, KEY_DOCID + "=?", new String[]{String.valueOf(id)});
+            db.close();
             if (isInserted > 0) {
                 return true;
             } else {
