@@ -39,6 +39,7 @@ public class DatabaseHelperFor_AddGroup {
             // insert returns the new rowid, or -1 when the insert fails, so only a newly created
             // row passes the check below.
             long rowInserted = database.insert(TABLE_GROUP_VIEW, null, contentValues);
+            database.close();
             if (rowInserted > 0) {
                 Log.d("databaseprofile", "group insert completed");
                 return true;
@@ -70,6 +71,9 @@ public class DatabaseHelperFor_AddGroup {
                 } while (offlinedata.moveToNext());
 
             }
+            if (offlinedata != null) {
+                offlinedata.close();
+            }
 
 
         }
@@ -84,6 +88,7 @@ public class DatabaseHelperFor_AddGroup {
         // Removes every row but keeps the table and its schema, so later inserts need no CREATE.
         String deleteQuery = "delete from "+TABLE_GROUP_VIEW;
         database.execSQL(deleteQuery);
+        database.close();
     }
     //-----------------------------------------------  Delete group from local Db ------------------------------------------------------------------------------------//
     public static boolean deletetask(Context context,String gid) {
@@ -95,6 +100,7 @@ public class DatabaseHelperFor_AddGroup {
             // gid is bound through "?" rather than concatenated into the SQL. The result is true
             // only when at least one row matched.
             int rowDeleted = database.delete(TABLE_GROUP_VIEW, KEY_GROUPID + "=?", new String[]{gid});
+            database.close();
             if (rowDeleted > 0)
                 return true;
         }
