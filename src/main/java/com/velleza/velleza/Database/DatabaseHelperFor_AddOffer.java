@@ -67,6 +67,7 @@ public class DatabaseHelperFor_AddOffer {
             contentValues.put(KEY_OFFERDESC,om.getOdesc());
             contentValues.put(KEY_OFFERIMAGE,om.getOimage());
             long rowInserted = database.insert(TABLE_ADDOFFER, null, contentValues);
+            database.close();
             // insert returns the rowid, which here equals the given id. An offer whose id is 0 or
             // below is therefore stored but still reported as false.
             if (rowInserted > 0) {
@@ -93,6 +94,9 @@ public class DatabaseHelperFor_AddOffer {
                 // The long is narrowed to int, so an id above Integer.MAX_VALUE would wrap to a
                 // negative number.
                 incrementValue = (int) dta.getLong(0);
+            }
+            if (dta != null) {
+                dta.close();
             }
         }
         database.close();
@@ -133,6 +137,9 @@ public class DatabaseHelperFor_AddOffer {
                 } while (offlinedata.moveToNext());
 
             }
+            if (offlinedata != null) {
+                offlinedata.close();
+            }
 
         }
         database.close();
@@ -144,9 +151,10 @@ public class DatabaseHelperFor_AddOffer {
         DatabaseHelper db = new DatabaseHelper(activity);
         SQLiteDatabase database = db.getWritableDatabase();
         String deleteQuery = "delete from "+TABLE_ADDOFFER;
-        // Removes every row but keeps the table and its schema. Unlike the read methods, this one
-        // leaves the database open.
+        // Removes every row but keeps the table and its schema. Like the read methods, this one
+        // closes the database afterwards.
         database.execSQL(deleteQuery);
+        database.close();
     }
 
 
