@@ -73,6 +73,7 @@ public class DatabaseHelperFor_AddTask {
 
             //Insert Row
             long result = database.insert(TABLE_ADDTASK_VIEW, null, values);
+            database.close();
             if (result > 0) {
                 Log.d("databaseprofile", "task insert completed");
 
@@ -97,6 +98,9 @@ public class DatabaseHelperFor_AddTask {
             Cursor cursor = database.rawQuery("SELECT " + KEY_TASKID + " FROM " + TABLE_ADDTASK_VIEW + " ORDER BY " + KEY_TASKID + " DESC limit 1 ", null);
             if (cursor != null && cursor.moveToFirst()) {
                 taskidS = (int) cursor.getLong(0);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
         }
@@ -138,6 +142,9 @@ public class DatabaseHelperFor_AddTask {
                     contactModelArrayList.add(tasklist);
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
         }
         database.close();
@@ -177,6 +184,9 @@ public class DatabaseHelperFor_AddTask {
                     // Adding task to list
                     contactModelArrayList.add(tasklist);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
         }
@@ -220,6 +230,9 @@ public class DatabaseHelperFor_AddTask {
                     contactModelArrayList.add(tasklist);
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
         }
         database.close();
@@ -259,6 +272,9 @@ public class DatabaseHelperFor_AddTask {
                     // Adding task to list
                     contactModelArrayList.add(tasklist);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
         }
@@ -301,6 +317,9 @@ public class DatabaseHelperFor_AddTask {
                     contactModelArrayList.add(tasklist);
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
         }
         database.close();
@@ -340,6 +359,9 @@ public class DatabaseHelperFor_AddTask {
                     // Adding task to list
                     contactModelArrayList.add(tasklist);
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
         }
@@ -381,6 +403,9 @@ public class DatabaseHelperFor_AddTask {
                     contactModelArrayList.add(tasklist);
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
         }
         database.close();
@@ -391,6 +416,7 @@ public class DatabaseHelperFor_AddTask {
         DatabaseHelper db = new DatabaseHelper(context);
         SQLiteDatabase database = db.getWritableDatabase();
         database.execSQL("delete from " + TABLE_ADDTASK_VIEW);
+        database.close();
     }
 
 
@@ -416,7 +442,9 @@ public class DatabaseHelperFor_AddTask {
             values.put(KEYTYPEFLAG, taskModel.getTypeflag());
 
             // updating row
-            return database.update(TABLE_ADDTASK_VIEW, values, KEY_TASKID + "=" +keyformultipledatas, null) > 0;
+            boolean updated = database.update(TABLE_ADDTASK_VIEW, values, KEY_TASKID + "=" +keyformultipledatas, null) > 0;
+            database.close();
+            return updated;
         } else {
             database.close();
         }
@@ -435,7 +463,9 @@ public class DatabaseHelperFor_AddTask {
 
 
             // updating row
-            return database.update(TABLE_ADDTASK_VIEW, values, KEY_TASKID + "=?", new String[]{String.valueOf(keyid)}) > 0;
+            boolean updated = database.update(TABLE_ADDTASK_VIEW, values, KEY_TASKID + "=?", new String[]{String.valueOf(keyid)}) > 0;
+            database.close();
+            return updated;
         } else {
             database.close();
         }
@@ -454,7 +484,9 @@ public class DatabaseHelperFor_AddTask {
             values.put(KEY_TASKID, keyid);
 
             // deleting row
-            return database.delete(TABLE_ADDTASK_VIEW, KEY_TASKID + "=?", new String[]{String.valueOf(keyid)}) > 0;
+            boolean deleted = database.delete(TABLE_ADDTASK_VIEW, KEY_TASKID + "=?", new String[]{String.valueOf(keyid)}) > 0;
+            database.close();
+            return deleted;
         } else {
             database.close();
         }
