@@ -48,6 +48,7 @@ public class DatabaseHelperFor_Appsettings {
 
             //Insert Row
             long result = database.insert(TABLE_APPSETTINGS, null, values);
+            database.close();
             if (result > 0) {
                 Log.d("databaseprofile", "insert completed");
 
@@ -80,6 +81,9 @@ public class DatabaseHelperFor_Appsettings {
 
 
                 } while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
 
         }
