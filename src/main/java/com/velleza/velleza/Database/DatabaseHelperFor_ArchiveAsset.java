@@ -84,6 +84,7 @@ public class DatabaseHelperFor_ArchiveAsset {
             // insert returns the new rowid, or -1 when the row could not be written. Assigned
             // rowids start at 1, so any positive value means success.
             long todo_id = db.insert(TABLE_ARCHIVE_VIEW2, null, values);
+            db.close();
 
             if (todo_id > 0) {
                 Log.d("databaseprofile", "task insert completed");
@@ -129,6 +130,7 @@ public class DatabaseHelperFor_ArchiveAsset {
                     todoTitles.add(todoTitle);
                 }while(cursor.moveToNext());
             }
+            if(cursor!=null) cursor.close();
         }
         db.close();
         return todoTitles;
@@ -164,6 +166,7 @@ public class DatabaseHelperFor_ArchiveAsset {
                     savedtask.add(todoTitle);
                 }while(cursor.moveToNext());
             }
+            if(cursor!=null) cursor.close();
         }
         db.close();
         return savedtask;
@@ -201,6 +204,7 @@ public class DatabaseHelperFor_ArchiveAsset {
                     offlinetask.add(todoTitle);
                 }while(cursor.moveToNext());
             }
+            if(cursor!=null) cursor.close();
         }
         db.close();
         return offlinetask;
@@ -211,6 +215,7 @@ public class DatabaseHelperFor_ArchiveAsset {
         // need no recreation.
         SQLiteDatabase db = new DatabaseHelper(activity).getWritableDatabase();
         db.execSQL("delete from "+TABLE_ARCHIVE_VIEW2);
+        db.close();
     }
 
     /**
@@ -227,6 +232,7 @@ public class DatabaseHelperFor_ArchiveAsset {
             // SQLite converts numeric text such as "12" to 12 before comparing with the integer
             // id. Non-numeric text matches nothing and gives false.
             int todoupdate=db.update(TABLE_ARCHIVE_VIEW2,values, KEY_ASSETID+"=?" ,new String[]{String.valueOf(key)});
+            db.close();
             return todoupdate >0;
         }
         db.close();
@@ -248,6 +254,7 @@ public class DatabaseHelperFor_ArchiveAsset {
             values.put(KEY_ASSETID,id);
 
             int tododelete = db.delete(TABLE_ARCHIVE_VIEW2,KEY_ASSETID + "=?",new String[]{String.valueOf(id)});
+            db.close();
             return tododelete >0;
         }
         db.close();
