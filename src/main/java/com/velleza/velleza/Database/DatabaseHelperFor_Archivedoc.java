@@ -73,6 +73,7 @@ public class DatabaseHelperFor_Archivedoc {
             // A result of -1 means the insert failed. Rowids start at 1, so only a positive value
             // counts as written.
             long todo_id = db.insert(TABLE_ARCHIVE_VIEW1, null, values);
+            db.close();
 
             if (todo_id > 0) {
                 Log.d("databaseprofile", "task insert completed");
@@ -115,6 +116,7 @@ public class DatabaseHelperFor_Archivedoc {
                     todoTitles.add(todoTitle);
                 }while(cursor.moveToNext());
             }
+            if(cursor!=null) cursor.close();
         }
         db.close();
         return todoTitles;
@@ -149,6 +151,7 @@ public class DatabaseHelperFor_Archivedoc {
                     savedtask.add(todoTitle);
                 }while(cursor.moveToNext());
             }
+            if(cursor!=null) cursor.close();
         }
         db.close();
         return savedtask;
@@ -183,6 +186,7 @@ public class DatabaseHelperFor_Archivedoc {
                     offlinetask.add(todoTitle);
                 }while(cursor.moveToNext());
             }
+            if(cursor!=null) cursor.close();
         }
         db.close();
         return offlinetask;
@@ -192,6 +196,7 @@ public class DatabaseHelperFor_Archivedoc {
         // Empties the archivedoc table while keeping its schema.
         SQLiteDatabase db = new DatabaseHelper(activity).getWritableDatabase();
         db.execSQL("delete from "+TABLE_ARCHIVE_VIEW1);
+        db.close();
     }
     /**
      * Sets expireflag to "1" for one document. The row remains in the table and in gettaskarchive
@@ -206,6 +211,7 @@ public class DatabaseHelperFor_Archivedoc {
             // Numeric text like "7" is converted and matches id 7. Any other key updates nothing
             // and gives false.
             int todoupdate=db.update(TABLE_ARCHIVE_VIEW1,values,KEY_DOCID+"=?",new String[]{String.valueOf(key)});
+            db.close();
             return todoupdate >0;
         }
         db.close();
@@ -227,6 +233,7 @@ public class DatabaseHelperFor_Archivedoc {
             values.put(KEY_DOCID,id);
 
             int tododelete = db.delete(TABLE_ARCHIVE_VIEW1,KEY_DOCID + "=?",new String[]{String.valueOf(id)});
+            db.close();
             return tododelete >0;
         }
         db.close();
