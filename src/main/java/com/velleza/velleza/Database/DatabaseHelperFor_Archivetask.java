@@ -71,6 +71,7 @@ public class DatabaseHelperFor_Archivetask {
 
             // Inserting Row
             Long rowId = db1.insert(TABLE_ARCHIVE_VIEW, null, data);
+            db1.close();
             // SQLiteDatabase.insert returns -1 on failure and assigned rowids start at 1, so any
             // positive value means the row was written.
             if (rowId > 0) {
@@ -116,6 +117,9 @@ public class DatabaseHelperFor_Archivetask {
                     viewTaskModelArrayList.add(todoItem);
                 } while (c.moveToNext());
             }
+            if (c != null) {
+                c.close();
+            }
 
         }
         db1.close();
@@ -151,6 +155,9 @@ public class DatabaseHelperFor_Archivetask {
                     // adding to todo list
                     viewTaskModelArrayList.add(todoItem);
                 } while (c.moveToNext());
+            }
+            if (c != null) {
+                c.close();
             }
 
         }
@@ -194,6 +201,9 @@ public class DatabaseHelperFor_Archivetask {
                     viewTaskModelArrayList.add(todoItem);
                 } while (c.moveToNext());
             }
+            if (c != null) {
+                c.close();
+            }
 
         }
         db1.close();
@@ -207,6 +217,7 @@ public class DatabaseHelperFor_Archivetask {
         DatabaseHelper dbHelper = new DatabaseHelper(activity);
         SQLiteDatabase db1 = dbHelper.getWritableDatabase();
         db1.execSQL("delete from "+ TABLE_ARCHIVE_VIEW);
+        db1.close();
 
     }
 
@@ -233,6 +244,7 @@ public class DatabaseHelperFor_Archivetask {
 
             // Updating Row
             int rowID = db.update(TABLE_ARCHIVE_VIEW, data, KEY_TASKID + "=" + update_todoid, null);
+            db.close();
             if (rowID > 0) {
                 flag = true;
             } else {
@@ -258,6 +270,7 @@ public class DatabaseHelperFor_Archivetask {
 
             // Updating Row
             int rowID = db.update(TABLE_ARCHIVE_VIEW, data, KEY_TASKID + "=?", new String[]{String.valueOf(updatedtodoid)});
+            db.close();
             if (rowID > 0) {
                 flag = true;
             } else {
@@ -285,6 +298,7 @@ public class DatabaseHelperFor_Archivetask {
 
             // Deleting Row
             int rowID = db.delete(TABLE_ARCHIVE_VIEW,  KEY_TASKID + "=?", new String[]{String.valueOf(updatedtodoid)});
+            db.close();
             if (rowID > 0) {
                 flag = true;
             } else {
