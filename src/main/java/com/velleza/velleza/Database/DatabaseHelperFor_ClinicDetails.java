@@ -69,6 +69,7 @@ public class DatabaseHelperFor_ClinicDetails {
 
             // Inserting Row
             Long rowId = db1.insert(TABLE_CLINIC_VIEW, null, data);
+            db1.close();
             if (rowId > 0) {
                 Log.d("databaseprofile", "hospital insert completed");
                 return true;
@@ -111,6 +112,9 @@ public class DatabaseHelperFor_ClinicDetails {
 
                 } while (c.moveToNext());
             }
+            if (c != null) {
+                c.close();
+            }
 
         }
         db1.close();
@@ -127,6 +131,7 @@ public class DatabaseHelperFor_ClinicDetails {
         DatabaseHelper dbHelper = new DatabaseHelper(activity);
         SQLiteDatabase db1 = dbHelper.getWritableDatabase();
         db1.execSQL("delete from "+ TABLE_CLINIC_VIEW);
+        db1.close();
 
     }
 }
