@@ -57,6 +57,7 @@ public class DatabaseHelperFor_HospitalDetails {
 
             // Inserting Row
             Long rowId = db1.insert(TABLE_HOSPITAL_VIEW, null, data);
+            db1.close();
             if (rowId > 0) {
                 Log.d("databaseprofile", "hospital insert completed");
                 return true;
@@ -95,6 +96,9 @@ public class DatabaseHelperFor_HospitalDetails {
 
                 } while (c.moveToNext());
             }
+            if (c != null) {
+                c.close();
+            }
 
         }
         db1.close();
@@ -109,6 +113,7 @@ public class DatabaseHelperFor_HospitalDetails {
         DatabaseHelper dbHelper = new DatabaseHelper(activity);
         SQLiteDatabase db1 = dbHelper.getWritableDatabase();
         db1.execSQL("delete from "+ TABLE_HOSPITAL_VIEW);
+        db1.close();
 
     }
 }
