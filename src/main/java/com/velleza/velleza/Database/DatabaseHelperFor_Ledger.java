@@ -107,6 +107,7 @@ public class DatabaseHelperFor_Ledger {
             // insert returns -1 on failure instead of throwing, and assigned row ids start at 1,
             // hence the > 0 test.
             long id = db.insert(TABLE_LEDGER, null, values);
+            db.close();
             if (id > 0) {
                 Log.d("dbledger","ledger insert completed");
                 return true;
@@ -141,6 +142,7 @@ public class DatabaseHelperFor_Ledger {
                     // only its low 32 bits; for example 4294967297 becomes 1.
                     num = (int) cursor.getLong(0);
                 }
+                cursor.close();
             }
 
         }
@@ -187,6 +189,7 @@ public class DatabaseHelperFor_Ledger {
                         ledger.add(new ReturnLedger_Model(ledid, refnid, startdate, depodateint,accheadname, accheadid,receivfromacc,recivedfromid,deporeciveid,amount,note,fristgname,secondgname));
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }
         db.close();
@@ -230,6 +233,7 @@ public class DatabaseHelperFor_Ledger {
                         ledger.add(new ReturnLedger_Model(ledid, refnid, startdate, depodateint,accheadname, accheadid,receivfromacc,recivedfromid,deporeciveid,amount,note,fristgname,secondgname));
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }
         db.close();
@@ -268,6 +272,7 @@ public class DatabaseHelperFor_Ledger {
                         ledger.add(new ReturnLedger_Model(ledid, refnid, startdate, depodateint,accheadname, accheadid,receivfromacc,recivedfromid,deporeciveid,amount,note,fristgname,secondgname));
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }
         db.close();
@@ -428,6 +433,7 @@ public class DatabaseHelperFor_Ledger {
                         ledger.add(new ReturnLedger_Model(ledid, refnid, startdate, depodateint,accheadname, accheadid,receivfromacc,recivedfromid,deporeciveid,amount,note,fristgname,secondgname));
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }
         db.close();
@@ -464,6 +470,7 @@ public class DatabaseHelperFor_Ledger {
                         ledger.add(new ReturnLedger_Model(ledid, refnid, startdate, depodateint,accheadname, accheadid,receivfromacc,recivedfromid,deporeciveid,amount,note,fristgname,secondgname));
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }
         db.close();
@@ -476,6 +483,7 @@ public class DatabaseHelperFor_Ledger {
         SQLiteDatabase db = databaseHelper1.getWritableDatabase();
         // Removes all rows but keeps the table, so the next insert starts ledgerid from 1 again.
         db.execSQL("delete from " + TABLE_LEDGER);
+        db.close();
     }
     //delete a ledger entry
     public static boolean deletetask(Context context,String taskId) {
@@ -489,6 +497,7 @@ public class DatabaseHelperFor_Ledger {
             // the result is true only when one was. A null taskId becomes "null" and matches
             // nothing.
             long id = db.delete(TABLE_LEDGER, KEY_LEDGERID + "=?", new String[]{String.valueOf(taskId)});
+            db.close();
             return id > 0;
         } else {
             db.close();
@@ -526,6 +535,7 @@ public class DatabaseHelperFor_Ledger {
                         ledger.add(new ReturnLedger_Model(ledid, refnid, startdate, depodateint,accheadname, accheadid,receivfromacc,recivedfromid,deporeciveid,amount,note,fristgname,secondgname));
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }
         db.close();
@@ -566,6 +576,7 @@ public class DatabaseHelperFor_Ledger {
                         ledger.add(new ReturnLedger_Model(ledid, refnid, startdate, depodateint,accheadname, accheadid,receivfromacc,recivedfromid,deporeciveid,amount,note,fristgname,secondgname));
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }
         db.close();
@@ -611,6 +622,7 @@ public class DatabaseHelperFor_Ledger {
                         ledger.add(new ReturnLedger_Model(ledid, refnid, startdate, depodateint, accheadname, accheadid, receivfromacc, recivedfromid, deporeciveid, amount, note, fristgname, secondgname));
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }
         db.close();
