@@ -45,6 +45,7 @@ public class DatabaseHelperFor_LocalNotification {
             values.put(KEY_LOCAL_NOTIFICATION_MESSAGE,  notificationModelviw.getNotific_message());
 
             long id = db.insert(TABLE_LOCAL_NOTIFICATION_VIEW , null, values);
+            db.close();
             if (id > 0) {
                 Log.d("databaseprofile","notific insert completed");
                 return  true;
@@ -82,6 +83,7 @@ public class DatabaseHelperFor_LocalNotification {
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
         }
 
@@ -95,5 +97,6 @@ public class DatabaseHelperFor_LocalNotification {
         DatabaseHelper databaseHelper1 = new DatabaseHelper(activity);
         SQLiteDatabase db = databaseHelper1.getWritableDatabase();
         db.execSQL("delete from "+ TABLE_LOCAL_NOTIFICATION_VIEW );
+        db.close();
     }
 }
