@@ -89,8 +89,8 @@ public class AddAsset_Fragment extends Fragment {
     Button btn_saveevent;
     String imageid = null;
     String uniqueid;
-    static Bitmap bitmapprofileimmge = null;
-    static ImageView profileimg;
+    Bitmap bitmapprofileimmge = null;
+    ImageView profileimg;
     ImageView image2, img_add;
     SimpleDateFormat df;
 
@@ -811,7 +811,8 @@ public class AddAsset_Fragment extends Fragment {
 
 
             } catch (Exception e) {
-
+                Log.e("AddAsset_Fragment", "Could not load the chosen image", e);
+                Toast.makeText(getActivity(), "Could not load the chosen image", Toast.LENGTH_SHORT).show();
             }
         } else {
             try {
@@ -823,8 +824,8 @@ public class AddAsset_Fragment extends Fragment {
                     setimageprof(BitMapimg);
                 }
             } catch (Exception e) {
-
-
+                Log.e("AddAsset_Fragment", "Could not load the chosen image", e);
+                Toast.makeText(getActivity(), "Could not load the chosen image", Toast.LENGTH_SHORT).show();
             }
         }
     }
