@@ -166,6 +166,8 @@ public class AddEvent_doctor extends Fragment {
                             newdate = sdf.parse(edt_eventdate.getText().toString());
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "Invalid date", Toast.LENGTH_LONG).show();
+                            return;
                         }
                         DateFormat dt = new SimpleDateFormat("yyyy-MM-dd");
                         String eventdate = dt.format(newdate);
@@ -212,6 +214,7 @@ public class AddEvent_doctor extends Fragment {
     private void add_event(String userid, String customerid, String eventname, String eventdate, String eventtime, String eventnotes, String advreminder, String taskflag) {
         class RegisterUser extends AsyncTask<String, Void, String> {
             ProgressDialog loading;
+            Context appContext;
             RegisterUserClass ruc = new RegisterUserClass();
 
             @Override
@@ -219,6 +222,7 @@ public class AddEvent_doctor extends Fragment {
                 super.onPreExecute();
                 // Shown before the request. onPostExecute dismisses it before doing anything else.
                 loading = ProgressDialog.show(getActivity(), null, "Please Wait......");
+                appContext = getActivity().getApplicationContext();
             }
 
             @Override
@@ -233,6 +237,8 @@ public class AddEvent_doctor extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(appContext, "Unable to add consultation", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 // Calendar months are 0-based, so the stored 1-based month is reduced by one.
@@ -277,9 +283,9 @@ if(val>0) {
                 // repeating an id returns the existing PendingIntent with its old extras, and
                 // set() replaces that alarm.
                 int ids = Integer.parseInt(uniqueid);
-                AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
+                AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
                 List<PendingIntent> pendingIntentList = new ArrayList<>();
-                Intent intent = new Intent(getActivity(), MyBroadcastEventReceiver.class);
+                Intent intent = new Intent(appContext, MyBroadcastEventReceiver.class);
                 // count goes up on every save attempt and again here, so this id grows across
                 // saves within the same fragment instance.
                 intent.putExtra("id", count);
@@ -288,7 +294,7 @@ if(val>0) {
                 intent.putExtra("sms", notificmsg);
                 intent.putExtra("title1", notifictit);
                 intent.putExtra("sms1", notificmsg);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), ids,
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, ids,
                         intent, 0);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, value, pendingIntent);
                 pendingIntentList.add(pendingIntent);
@@ -334,6 +340,9 @@ alertaddvitals();
      * The dialog cannot be cancelled, so the form is cleared only through Ok.
      */
     private void alertaddvitals() {
+        if (getActivity() == null) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setCancelable(false);
         builder.setMessage("Consultation added successfully");
