@@ -151,6 +151,8 @@ public class AddMedication_fragment extends Fragment {
                              inputDate = new SimpleDateFormat("dd-MM-yyyy").parse(fdate);
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "Invalid date", Toast.LENGTH_LONG).show();
+                            return;
                         }
 
                         SimpleDateFormat outputformat = new SimpleDateFormat("yyyy-MM-dd");
@@ -233,6 +235,7 @@ public class AddMedication_fragment extends Fragment {
     private void add_event(final String userfetchid, final String uscustid, final String userename, final String startdate, final String enddate, final String userdose, final String userremarks, final String time, final String freq) {
         class RegisterUser extends AsyncTask<String, Void, String> {
             ProgressDialog loading;
+            Context appContext;
             RegisterUserClass ruc = new RegisterUserClass();
 
             @Override
@@ -241,6 +244,7 @@ public class AddMedication_fragment extends Fragment {
                 // The dialog is created from getActivity(), so this runs only while the fragment
                 // is attached.
                 loading = ProgressDialog.show(getActivity(), null, "Please Wait......");
+                appContext = getActivity().getApplicationContext();
             }
 
             @Override
@@ -258,7 +262,8 @@ public class AddMedication_fragment extends Fragment {
                         } catch (JSONException ex) {
 
                             ex.printStackTrace();
-
+                            Toast.makeText(appContext, "Unable to add medication", Toast.LENGTH_LONG).show();
+                            return;
                              }
                         // The reminder date comes from the start picker's stored fields, not from
                         // the text in edt_startdate.
@@ -297,13 +302,12 @@ public class AddMedication_fragment extends Fragment {
                          notificmsg = edt_dosage.getText().toString();
                          // The server's eventuniqueid becomes the PendingIntent request code, so
                          // each saved medication keeps its own alarm. It must be a decimal int
-                         // string. If the reply lacks the field, uniqueid keeps whatever value it
-                         // held before.
+                         // string.
                          int muniqueid = Integer.parseInt(uniqueid);
-                         AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
+                         AlarmManager alarmManager = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
                          ArrayList<PendingIntent> intentArray = new ArrayList<PendingIntent>();
 
-                         Intent intent = new Intent(getActivity(), MyBroadcastEventReceiver.class);
+                         Intent intent = new Intent(appContext, MyBroadcastEventReceiver.class);
                         intent.putExtra("id",count);
                         intent.putExtra("title",notifictit);
                         intent.putExtra("sms",notificmsg);
@@ -312,7 +316,7 @@ public class AddMedication_fragment extends Fragment {
                          // With flags 0, a request code already in use for this receiver returns
                          // the earlier PendingIntent with its old extras, because extras are not
                          // part of Intent matching.
-                         PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), muniqueid, intent, 0);
+                         PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, muniqueid, intent, 0);
 
                          // RTC_WAKEUP takes wall-clock millis and wakes the device. Since API 19,
                          // set() may deliver the alarm somewhat late.
@@ -375,6 +379,9 @@ public class AddMedication_fragment extends Fragment {
     }
 
     private void alertaddvitals() {
+        if (getActivity() == null) {
+            return;
+        }
         AlertDialog.Builder alertdialog = new AlertDialog.Builder(getActivity());
         // The dialog cannot be dismissed by tapping outside. Only Ok closes it, and that clears
         // the form.
