@@ -125,6 +125,8 @@ public class AddView_Fragment extends Fragment {
                             date = new SimpleDateFormat("dd-MM-yyyy").parse(my_string_date);
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "Invalid date", Toast.LENGTH_LONG).show();
+                            return;
                         }
                         // The server receives yyyy-MM-dd. For example, "5-3-" plus a year becomes
                         // that year followed by "-03-05".
