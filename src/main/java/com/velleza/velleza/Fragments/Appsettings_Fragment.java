@@ -43,9 +43,10 @@ public class Appsettings_Fragment extends Fragment implements CompoundButton.OnC
 
         AppUtils appUtils = new AppUtils(getActivity());
 
+        String storedFlag = appUtils.getFlag();
         switch2.setChecked(true);
         // Any stored value other than "1" shows the switch as off.
-        if(appUtils.getFlag().equals("1"))
+        if(storedFlag.equals("1"))
         {
             switch2.setChecked(true);
         }
