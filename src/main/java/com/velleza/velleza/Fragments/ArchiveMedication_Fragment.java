@@ -110,6 +110,7 @@ public class ArchiveMedication_Fragment extends Fragment {
                     JSONArray jsonArray = response.getJSONArray("eventarray");
 
                     String length = String.valueOf(jsonArray.length());
+                    medmodel_Array.clear();
                     // A row missing any key, or with a start date that won't parse, ends the loop.
                     // Rows added before it stay in the list.
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -142,6 +143,9 @@ public class ArchiveMedication_Fragment extends Fragment {
                 }
 
 
+                if (getActivity() == null) {
+                    return;
+                }
                 // Only an errorresponse of 1 shows the list. Any other code, or a failed parse,
                 // shows the toast even if some rows were added.
                 if (reg_details == 1) {
