@@ -209,6 +209,7 @@ Utilities.getInstance(getActivity());
             // Collections.sort is stable, so tasks that compare equal keep the order the database
             // returned them in.
             Collections.sort(listOfPerson);
+            sortarryaftertoreturn.clear();
             ViewTaskModel aftertaskmodel = null;
             for (BeforeTaskModel obj : listOfPerson) {
 
