@@ -105,6 +105,7 @@ public class Archive_Fragment extends Fragment {
                     String error_response = response.getString("errorresponse");
 
                     JSONArray jsonArray = response.getJSONArray("eventarray");
+                    event_model_Array.clear();
 
                     String length = String.valueOf(jsonArray.length());
                     // A missing key or an unparseable event_date ends the loop. Events added
@@ -136,6 +137,9 @@ public class Archive_Fragment extends Fragment {
                 }
 
 
+                if (getActivity() == null) {
+                    return;
+                }
                 // Only code 1 shows the list. Otherwise a toast appears, even if some events were
                 // parsed.
                 if (reg_details == 1) {
