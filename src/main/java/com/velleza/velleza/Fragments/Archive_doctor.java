@@ -96,6 +96,7 @@ public class Archive_doctor extends Fragment {
 
                     JSONArray ja1 = jobj.getJSONArray("eventarray");
                     String res_length = String.valueOf(ja1.length());
+                    event_model_Array.clear();
 
                     for(int j=0;j<ja1.length();j++) {
 
@@ -115,7 +116,7 @@ public class Archive_doctor extends Fragment {
 
                         Event_Model event_model = new Event_Model(response_eventid, response_eventname, formattedDate,response_eventtime,response_eventnotes);
 
-                        // Rows are only ever appended to this field list, never removed.
+                        // Rows are appended to this field list, which is cleared before each response is read.
                         event_model_Array.add(event_model);
 
                     }
@@ -128,6 +129,9 @@ public class Archive_doctor extends Fragment {
                     e.printStackTrace();
                 } catch (ParseException e) {
                     e.printStackTrace();
+                }
+                if (getActivity() == null) {
+                    return;
                 }
                 // Only an errorresponse of 1 binds the list. Any other value, including a failed
                 // parse, shows the toast instead.
