@@ -88,6 +88,7 @@ public class BP_Fragment extends Fragment{
                     String errorResponse = jobj.getString("errorresponse");
 
                     JSONArray ja1 = jobj.getJSONArray("bparray");
+                    bpmodel_Array.clear();
                     String res_length = String.valueOf(ja1.length());
 
                     for(int j=0;j<ja1.length();j++){
@@ -118,6 +119,9 @@ public class BP_Fragment extends Fragment{
                     e.printStackTrace();
                 } catch (ParseException e) {
                     e.printStackTrace();
+                }
+                if (getActivity() == null) {
+                    return;
                 }
                 // Only an errorresponse of 1 binds the list.
                 if(reg_details == 1){
