@@ -91,7 +91,7 @@ public class Bmi_Fragment extends Fragment {
             bmival.setTextColor(Color.GREEN);
         } else if (bmi < 30) {
             statusbmi="Overweight";
-            bmival.setTextColor(Color.GREEN);
+            bmival.setTextColor(Color.rgb(255, 165, 0));
         } else {
             statusbmi="Obese";
             bmival.setTextColor(Color.RED);
@@ -108,12 +108,12 @@ public class Bmi_Fragment extends Fragment {
         View focusView = null;
         String strheight= edt_bmiheight.getText().toString();
         String strweight= edt_bmiweight.getText().toString();
-        if (TextUtils.isEmpty(strheight)){
+        if (TextUtils.isEmpty(strheight) || !parsesAsFloat(strheight) || Float.parseFloat(strheight) == 0){
             edt_bmiheight.setError(getString(R.string.error_field_height));
             focusView = edt_bmiheight;
             cancel = true;
         }
-        if (TextUtils.isEmpty(strweight)){
+        if (TextUtils.isEmpty(strweight) || !parsesAsFloat(strweight)){
             edt_bmiweight.setError(getString(R.string.error_field_weight));
             focusView = edt_bmiweight;
             cancel = true;
@@ -123,5 +123,14 @@ public class Bmi_Fragment extends Fragment {
             focusView.requestFocus();
         }
         return cancel;
+    }
+
+    private static boolean parsesAsFloat(String s) {
+        try {
+            Float.parseFloat(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
