@@ -91,7 +91,8 @@ public class CareerFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-
+            parserResp = "";
+            neterror = false;
             try {
                 if (NetworkInformation.isNetworkAvailable(getActivity())) {
                     response = WebServices.findcareers(Utilities.customerid);
@@ -100,8 +101,7 @@ public class CareerFragment extends Fragment {
                         parserResp = Parser.tipsResponse(response);
                     }
                 } else {
-                    Toast.makeText(getActivity(), "No Internet Connectivity", Toast.LENGTH_LONG).show();
-                    pDialog.dismiss();
+                    neterror = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -116,7 +116,10 @@ public class CareerFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String s) {
-            if (parserResp.equals("1")) {
+            if (neterror) {
+                pDialog.dismiss();
+                Toast.makeText(getActivity(), "No Internet Connectivity", Toast.LENGTH_LONG).show();
+            } else if (parserResp.equals("1")) {
                 pDialog.dismiss();
                 tipsid = Parser.getTipssid();
                 tipscusid = Parser.getTipscusid();
