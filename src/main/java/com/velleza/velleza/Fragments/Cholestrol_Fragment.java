@@ -76,6 +76,7 @@ public class Cholestrol_Fragment extends Fragment {
                     String errorresponse = jsn.getString("errorresponse");
                     JSONArray jAry = jsn.getJSONArray("cholestrolarray");//No I18N
                     String length = String.valueOf(jAry.length());
+                    cholestrolmodel_Array.clear();
 
                     for (int i = 0; i < jAry.length(); i++) {
 
@@ -104,6 +105,9 @@ public class Cholestrol_Fragment extends Fragment {
                     e.printStackTrace();
                 }
 
+                if (getActivity() == null) {
+                    return;
+                }
                 if (reg_details == 1) {
                     savecholestroldetails(cholestrolmodel_Array);
                 }
