@@ -179,7 +179,7 @@ public class DashBoard_Fragment extends Fragment
 
 				EventsMainAssets_Fragment fragment = new EventsMainAssets_Fragment();
 				Utilities.getInstance(getActivity()).changemainFragment(fragment,
-						"EventsMainDoc_Fragment", getActivity());
+						"EventsMainAssets_Fragment", getActivity());
 			}
 		});
 		//----------------------------------------- btn_appsetting ---------------------------------------------------//
