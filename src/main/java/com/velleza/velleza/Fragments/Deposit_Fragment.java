@@ -105,7 +105,13 @@ public class Deposit_Fragment extends Fragment {
                        String deaccount = txt_depositamt.getText().toString();
                        String depamount = edt_amount.getText().toString();
                        String recvdform = txt_recievedfrom.getText().toString();
-                       int recieveamount = Integer.parseInt(depamount);
+                       int recieveamount;
+                       try {
+                           recieveamount = Integer.parseInt(depamount);
+                       } catch (NumberFormatException e) {
+                           callmsg("Please enter a valid whole number amount");
+                           return;
+                       }
                        String enter_notes = edt_note.getText().toString();
                        // The counter row carries the negated amount, so the pair nets to zero. For
                        // example, 500 gives 500 on the deposit row and -500 on the withdraw row.
