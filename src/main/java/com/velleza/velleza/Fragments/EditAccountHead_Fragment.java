@@ -128,6 +128,11 @@ public class EditAccountHead_Fragment extends Fragment {
                     // Both values are read after validation, so neither is empty when passed on.
                     accountheadname=edt_accounthead.getText().toString();
                    accountgroupname=edt_accountgroup.getText().toString();
+                    try {
+                        openbalance = Integer.parseInt(edt_openingbalance.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        openbalance = 0;
+                    }
                     addaccounthead(accountheadname,accountgroupname,openbalance);
 
 
@@ -137,12 +142,13 @@ public class EditAccountHead_Fragment extends Fragment {
     }
 
     private void addaccounthead(String accountheadname, String accountgroupname, int openbalance) {
-            AccountHeadModel accountHeadModel = new AccountHeadModel(accountheadname,accountgroupname,0,"123");
+            AccountHeadModel accountHeadModel = new AccountHeadModel(accountheadname,accountgroupname,openbalance,"123");
             if (DatabaseHelperFor_AccountHead.addaccounthead(getActivity(), accountHeadModel)) {
                 Toast.makeText(getActivity(), "Account Head added successfully   ", Toast.LENGTH_LONG).show();
                 // On success, both fields are cleared so the same head is not submitted twice by a
                 // second tap.
                 cleareventdata();
+                initData();
             } else {
                 alerfailvitals();
             }
