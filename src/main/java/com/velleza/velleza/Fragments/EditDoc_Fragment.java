@@ -93,7 +93,7 @@ public class EditDoc_Fragment extends Fragment{
     ArrayList<GroupModel> view_group_array = new ArrayList<>();
     public static int notificationCount;
     private static final String EDITEVENT_URL = Utilities.mainurl + "med_editevent.php";
-    static Bitmap bitmapprofileimmge;
+    Bitmap bitmapprofileimmge;
     private String userChoosenTask;
     String strdate, strnotes, strtime, streventflag, streventname;
     EditText edit_eventname, edit_eventdate, edit_eventtime, edit_eventnotes,edt_issue,edit_number;
@@ -107,7 +107,7 @@ public class EditDoc_Fragment extends Fragment{
 
     private int REQUEST_CAMERA = 23;
     private int SELECT_FILE = 1;
-    static ImageView profileimg;
+    ImageView profileimg;
     private static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 1888;
     static ByteArrayOutputStream byteArrayOutputStream;
     static byte[] byteArray;
@@ -415,7 +415,7 @@ public class EditDoc_Fragment extends Fragment{
 
         if(bitmapprofileimmge !=null){
 
-             EditDoc_Fragment.bitmapprofileimmge = bitmapprofileimmge;
+             this.bitmapprofileimmge = bitmapprofileimmge;
             profileimg.setImageBitmap(bitmapprofileimmge);
             Bitmap bm = ((BitmapDrawable) profileimg.getDrawable()).getBitmap();
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -790,14 +790,20 @@ public class EditDoc_Fragment extends Fragment{
             cancel = true;
         }
 
+        if (TextUtils.isEmpty(exdate)) {
+            edt_issue.setError(getString(R.string.error_field_date));
+            focusView = edt_issue;
+            cancel = true;
+        }
+
 
         // An issue date equal to the expiry date passes. Only an issue date later than the expiry
         // date fails.
         DateTimeFormatter formatterss = DateTimeFormat.forPattern("dd-MM-yyyy");
 
 
-        // issue date must not be after the expiry date; an empty expiry date has its error above
-        if (!TextUtils.isEmpty(strdate) && formatterss.parseLocalDate(exdate).isAfter(formatterss.parseLocalDate(strdate))) {
+        // issue date must not be after the expiry date; an empty date has its error above
+        if (!TextUtils.isEmpty(strdate) && !TextUtils.isEmpty(exdate) && formatterss.parseLocalDate(exdate).isAfter(formatterss.parseLocalDate(strdate))) {
             edit_eventdate.setError("Date error");
             focusView = edit_eventdate;
             cancel = true;
