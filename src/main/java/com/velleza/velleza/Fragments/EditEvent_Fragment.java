@@ -238,15 +238,21 @@ public class EditEvent_Fragment extends Fragment {
                     Date date = null;
                     try {
                         // This pattern reads text written by the date picker, such as "5-3-2024",
-                        // as well as the zero-padded "05-03-2024" set when the form loads. If
-                        // parsing fails, date stays null and formatting it throws.
+                        // as well as the zero-padded "05-03-2024" set when the form loads.
                         date = new SimpleDateFormat("dd-MM-yyyy").parse(oldDateString);
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Invalid date", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     // The server receives the date as yyyy-MM-dd, for example "2024-03-05".
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     newDateString = sdf.format(date);
+                    Calendar picked = Calendar.getInstance();
+                    picked.setTime(date);
+                    mdate = picked.get(Calendar.DAY_OF_MONTH);
+                    mmonth = picked.get(Calendar.MONTH) + 1;
+                    myearof = picked.get(Calendar.YEAR);
                     Log.d("newdate", newDateString);
                     System.out.println(newDateString);
 
@@ -256,9 +262,6 @@ public class EditEvent_Fragment extends Fragment {
                     strdate = newDateString;
                     strtime = edit_eventtime.getText().toString();
                     strnotes = edit_eventnotes.getText().toString();
-                    // The existing alarm is cancelled before the request is sent. It stays
-                    // cancelled even if the server then rejects the edit.
-                    cancelAlarm(eventid);
                     streventflag = "T";
                     edit_event(uservalue_id, customerval_id, eventid, streventname, strdate, strtime, strnotes, streventflag);
                 }
@@ -323,10 +326,9 @@ public class EditEvent_Fragment extends Fragment {
                     // Success is the string "1" in "errorresponse". Any other number shows the
                     // failure toast, and a non-JSON reply ends in the JSONException branch.
                     if (Integer.parseInt(jj.getString("errorresponse")) == 1) {
-                        // These three fields are set only by the date picker. If the loaded date
-                        // was never re-picked they stay 0. The lenient Calendar then rolls year 0,
-                        // month -1, day 0 to a time long past, so the comparison below is negative
-                        // and no alarm is set.
+                        // The existing alarm is cancelled only once the server accepts the edit.
+                        cancelAlarm(eventid);
+                        // These three fields hold the date read from the form when saving.
                         day = mdate;
                         // mmonth is stored 1-based for display, while Calendar months are 0-based.
                         // For example, a picked mmonth of 3 becomes 2, which is March.
@@ -367,10 +369,9 @@ public class EditEvent_Fragment extends Fragment {
                             intent.putExtra("title", streventname);
                             intent.putExtra("sms", strnotes);
                             // The event id is the request code, so a later save for the same event
-                            // with the same receiver class reuses this PendingIntent. With flags
-                            // 0, an existing match is returned as is, so the extras above do not
-                            // replace the earlier ones.
-                            PendingIntent pending = PendingIntent.getBroadcast(getActivity(), idd, intent, 0);
+                            // with the same receiver class reuses this PendingIntent. With
+                            // FLAG_UPDATE_CURRENT, the extras above replace the earlier ones.
+                            PendingIntent pending = PendingIntent.getBroadcast(getActivity(), idd, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                             ArrayList<PendingIntent> intentArray = new ArrayList<PendingIntent>();
                             AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
                             // RTC_WAKEUP uses wall-clock time and wakes the device when the alarm
@@ -492,10 +493,13 @@ public class EditEvent_Fragment extends Fragment {
     private void cancelAlarm(String paramString)
     {
         Intent localIntent = new Intent(getActivity(), MyBroadcastEventReceiver.class);
-        // Cancels the alarm registered for MyBroadcastEventReceiver under the event id as request
-        // code. An alarm only matches when both the receiver class and the request code are the
+        // Cancels the alarms registered for MyBroadcastEventReceiver and MyBroadcastEditEventReceiver
+        // under the event id as request code. An alarm only matches when both the receiver class and the request code are the
         // same. A non-numeric id throws NumberFormatException here.
         PendingIntent localPendingIntent = PendingIntent.getBroadcast(getActivity(), Integer.parseInt(paramString), localIntent, 0);
         ((AlarmManager)getActivity().getSystemService(Context.ALARM_SERVICE)).cancel(localPendingIntent);
+        Intent editIntent = new Intent(getActivity(), MyBroadcastEditEventReceiver.class);
+        PendingIntent editPendingIntent = PendingIntent.getBroadcast(getActivity(), Integer.parseInt(paramString), editIntent, 0);
+        ((AlarmManager)getActivity().getSystemService(Context.ALARM_SERVICE)).cancel(editPendingIntent);
     }
 }
