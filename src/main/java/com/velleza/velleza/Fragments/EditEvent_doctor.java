@@ -225,9 +225,8 @@ public class EditEvent_doctor extends Fragment {
                     strtime = edit_eventtime.getText().toString();
                     strnotes = edit_eventnotes.getText().toString();
 
-                    // The alarm stored under this event id is cancelled before the request is
-                    // sent, whatever the server later replies.
-                    cancelAlarm(eventid);
+                    // The alarm stored under this event id is cancelled once the server accepts
+                    // the edit.
                     // cancel alrm broadcast
 
                     streventflag = "A";
@@ -307,12 +306,13 @@ public class EditEvent_doctor extends Fragment {
 
                 try {
                     // The reply must be JSON whose "errorresponse" is a numeric string, with 1
-                    // meaning success. A JSONException is only logged, so no dialog or toast
-                    // appears then.
+                    // meaning success. A JSONException is logged and shows the same toast as a
+                    // failed save.
                     JSONObject obj = new JSONObject(s);
                     String passstring = obj.getString("errorresponse");
                     int statusval_pass = Integer.parseInt(passstring);
                     if (statusval_pass == 1) {
+                        cancelAlarm(eventid);
 
                         day = mdate;
                         // The picker stored a 1-based month, and Calendar.set expects it 0-based
@@ -388,6 +388,7 @@ public class EditEvent_doctor extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "not sucess", Toast.LENGTH_LONG).show();
                 }
 
 
@@ -490,6 +491,8 @@ public class EditEvent_doctor extends Fragment {
         PendingIntent sender = PendingIntent.getBroadcast(getActivity(), oldid, intent1, 0);
         AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(sender);
+        Intent intent2 = new Intent(getActivity(), MyBroadcastEditEventReceiver.class);
+        alarmManager.cancel(PendingIntent.getBroadcast(getActivity(), oldid, intent2, 0));
     }
 
     // gettind calender date from datepickerdialog
