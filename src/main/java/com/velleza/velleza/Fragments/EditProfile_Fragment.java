@@ -71,7 +71,7 @@ public class EditProfile_Fragment extends Fragment{
 	String regIdsaved, regId;
 	String strdt = "";
 	AppUtils utils, uts;
-	static Register obj1;
+	Register obj1;
 	RadioGroup radiogroup;
 	RadioButton radioMale,radioFemale,radioOthers;
 	static String  response;
@@ -410,7 +410,7 @@ public class EditProfile_Fragment extends Fragment{
 		} 
 		else 
 		{
-			clicked = 0;
+			clicked = 1;
 			edit.setVisibility(View.GONE);
 			save.setVisibility(View.VISIBLE);
 			cancel.setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public class EditProfile_Fragment extends Fragment{
 				gend = "male";
 				
 			}
-			select = String.valueOf(selectedId);
+			select = gend;
 
 			Pattern MY_PATTERN = Pattern.compile("^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@"
 			        + "[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
@@ -584,6 +584,12 @@ public class EditProfile_Fragment extends Fragment{
 	    ed_fname.setText(name);
 		
 		ed_mobile.setText(uts.getTelephone());
+		ed_dob.setText(uts.getDob());
+		ed_pin.setText(uts.getPin());
+		ed_alter.setText(uts.getAlter());
+		ed_password.setText(uts.getPassword());
+		countryspinner.setText(uts.getCountryLogin());
+		countryname = uts.getCountryNameLogin();
 		save.setVisibility(View.GONE);
 		cancel.setVisibility(View.GONE);
 		save.setVisibility(View.GONE);
@@ -639,6 +645,7 @@ public class EditProfile_Fragment extends Fragment{
 		}
 		@Override
 		protected String doInBackground(String... arg0) {
+			parserResp = "";
 
 			try {
 
@@ -767,9 +774,9 @@ public class EditProfile_Fragment extends Fragment{
 
 			}else {
 				pDialog.dismiss();
-				String regerror = Parser.getRegError();
+				String regerror = parserResp.equals("") ? "Unable to update your profile. Please try again." : Parser.getRegError();
 				ed_fname.setText("");
-				ed_email.setText("");
+				ed_email.setText(uts.getEmail());
 				ed_password.setText("");
 				ed_mobile.setText("");
 				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
