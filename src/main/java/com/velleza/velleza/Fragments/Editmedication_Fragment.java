@@ -377,6 +377,7 @@ public class Editmedication_Fragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "not sucess", Toast.LENGTH_LONG).show();
                 }
 
                 Log.d("errorjesna",s);
