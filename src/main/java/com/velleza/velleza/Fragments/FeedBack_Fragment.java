@@ -84,7 +84,7 @@ public class FeedBack_Fragment extends Fragment {
                     Toast.makeText(getActivity(), "Please  login to perform this" +
                             "aaction", Toast.LENGTH_LONG).show();
                 } else {
-                    if (edtfeedback.getText().toString().length() > 1) {
+                    if (edtfeedback.getText().toString().trim().length() > 1) {
 
                         message = edtfeedback.getText().toString().trim();
                         // The string argument is not read by doInBackground. The user id and
@@ -118,6 +118,7 @@ public class FeedBack_Fragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
+            parserResp = "";
             try {
                 if (NetworkInformation.isNetworkAvailable(getActivity())) {
                     // Reset on every run so a network error from an earlier attempt does not carry
