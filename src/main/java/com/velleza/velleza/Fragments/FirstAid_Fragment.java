@@ -80,6 +80,8 @@ public class FirstAid_Fragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
+            parserResp = "";
+            neterror = false;
             try {
                 if (NetworkInformation.isNetworkAvailable(getActivity())) {
                     response = WebServices.findTips("F");
@@ -90,9 +92,7 @@ public class FirstAid_Fragment extends Fragment {
                                 .tipsResponse(response);
                     }
                 } else {
-                    Toast.makeText(getActivity(),
-                            "No Internet Connectivity", Toast.LENGTH_LONG).show();
-                    pDialog.dismiss();
+                    neterror = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -110,7 +110,11 @@ public class FirstAid_Fragment extends Fragment {
 
             // A value of "1" means the reply parsed. Parser then exposes parallel arrays that
             // share one index per tip.
-            if (parserResp.equals("1")) {
+            if (neterror) {
+                pDialog.dismiss();
+                Toast.makeText(getActivity(),
+                        "No Internet Connectivity", Toast.LENGTH_LONG).show();
+            } else if (parserResp.equals("1")) {
                 pDialog.dismiss();
                 tipsid = Parser.getTipssid();
                 tipscusid = Parser.getTipscusid();
