@@ -77,6 +77,7 @@ public class General_Fragment extends Fragment {
                     String errorResponse = jobj.getString("errorresponse");
 
                     JSONArray ja1 = jobj.getJSONArray("generalarray");
+                    generalmodel_Array.clear();
                     for (int j = 0; j < ja1.length(); j++) {
                         JSONObject jo4 = ja1.getJSONObject(j);
                         String response_userdate = jo4.getString("userdate");
@@ -99,6 +100,9 @@ public class General_Fragment extends Fragment {
                     e.printStackTrace();
                 } catch (ParseException e) {
                     e.printStackTrace();
+                }
+                if (getActivity() == null) {
+                    return;
                 }
                 if (reg_details == 1) {
                     savegeneraldetails(generalmodel_Array);
