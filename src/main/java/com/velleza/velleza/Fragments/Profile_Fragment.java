@@ -78,10 +78,10 @@ public class Profile_Fragment extends Fragment {
 
     ProgressDialog pDialog;
     /**
-     * Static, and replaced after every run, because an AsyncTask instance can be executed only
+     * Replaced after every run, because an AsyncTask instance can be executed only
      * once.
      */
-    static Register obj1;
+    Register obj1;
     AppUtils utils;
     LinearLayout pwdPopUp,rltvDim;
     EditText oldpwd, newpwd, confirmpwd;
@@ -154,7 +154,9 @@ public class Profile_Fragment extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                showDialog(DATE_DIALOG_ID_F);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    showDialog(DATE_DIALOG_ID_F).show();
+                }
 
                 return false;
             }
@@ -767,6 +769,7 @@ public class Profile_Fragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
+            parserResp = "";
             try {
                 // neterror tells onPostExecute which failure message to show. It is only cleared
                 // when the network check passes.
@@ -778,8 +781,7 @@ public class Profile_Fragment extends Fragment {
                             .getBytes("UTF-8"));
 
                     System.out.println("response of my register===" + response);
-                    // A null or empty response leaves parserResp at its previous value. It is
-                    // static, so that may come from an earlier run, or be the initial "".
+                    // A null or empty response leaves parserResp empty.
                     if (response != null && response.length() > 0) {
                         parserResp = Parser.parseRegisterResponse(response);
                     }
