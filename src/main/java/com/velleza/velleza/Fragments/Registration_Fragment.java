@@ -209,6 +209,8 @@ public class Registration_Fragment extends Fragment {
                 Login_Fragment.loginSuccess(getActivity(), pass);
             } else if (neterror) {
                 Toast.makeText(getActivity(), "No Internet Connectivity", Toast.LENGTH_LONG).show();
+            } else if (parserResp.equals("")) {
+                showAlert("Registration failed. Please try again.");
             } else {
                 showAlert(Parser.getRegError());
             }
