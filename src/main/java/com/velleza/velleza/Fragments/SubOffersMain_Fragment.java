@@ -31,8 +31,8 @@ import java.util.ArrayList;
  */
 public class SubOffersMain_Fragment extends Fragment {
     /**
-     * Static and assigned only after a non-empty response is parsed. A skipped, empty or failed
-     * fetch leaves the value from the previous fetch, and onPostExecute decides from it.
+     * Static, cleared at the start of each fetch and assigned only after a non-empty response is
+     * parsed. A skipped, empty or failed fetch leaves it empty, and onPostExecute decides from it.
      */
     static String parserResp = "";
     ListView subofferlist;
@@ -175,17 +175,18 @@ public class SubOffersMain_Fragment extends Fragment {
         @Override
         protected String doInBackground(String... params) {
 
+            parserResp = "";
+            neterror = false;
             try {
                 if (NetworkInformation.isNetworkAvailable(getActivity())) {
                     response = WebServices.findsubOffer(selectedCountryid,selectedofferid);
                     System.out.println("responsee dep===" + response);
-                    // Only a non-empty response is parsed. Otherwise parserResp keeps whatever it
-                    // held before.
+                    // Only a non-empty response is parsed. Otherwise parserResp stays empty.
                     if (response != null && response.length() > 0) {
                         parserResp = Parser.suboffersResponse(response);
                     }
                 } else {
-                    Toast.makeText(getActivity(), "No Internet Connectivity", Toast.LENGTH_LONG).show();
+                    neterror = true;
                     pDialog.dismiss();
 
                 }
@@ -204,6 +205,12 @@ public class SubOffersMain_Fragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
+            if (getActivity() == null) {
+                return;
+            }
+            if (neterror) {
+                Toast.makeText(getActivity(), "No Internet Connectivity", Toast.LENGTH_LONG).show();
+            }
             // "1" from the parser marks success. Any other value takes the error-dialog path.
             if (parserResp.equals("1")) {
                 pDialog.dismiss();
