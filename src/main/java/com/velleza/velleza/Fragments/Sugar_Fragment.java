@@ -81,6 +81,9 @@ public class Sugar_Fragment extends Fragment {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 loading.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 Log.d("sugar", s);
 
                 try {
@@ -90,6 +93,7 @@ public class Sugar_Fragment extends Fragment {
                     String erro_resp = jsonObject.getString("errorresponse");
                     JSONArray array = jsonObject.getJSONArray("sugararray");
                     String leng = String.valueOf(array.length());
+                    sugarmodel_Array.clear();
                     for (int i = 0; i < array.length(); i++) {
 
                         JSONObject object = array.getJSONObject(i);
