@@ -105,9 +105,14 @@ public class ViewEvent_Fragment extends Fragment {
                 super.onPostExecute(s);
                 // Dismissed before parsing so the dialog closes even when the reply is not valid
                 // JSON.
+                if (getActivity() == null) {
+                    return;
+                }
                 loading.dismiss();
+                reg_details = 0;
                 Log.d("sugar",s );
                 try {
+                    event_model_Array.clear();
                     JSONObject jobj=new JSONObject(s);
                     Log.d("errortest",s );
                     String errorresponse=jobj.getString("errorresponse");
@@ -140,7 +145,7 @@ public class ViewEvent_Fragment extends Fragment {
                     }
                     Log.d("length",length);
                     // This is reached only when the whole loop succeeds. After an earlier
-                    // exception reg_details keeps its previous value (0 on first load) and the
+                    // exception reg_details stays 0 and the
                     // toast is shown. A non-numeric value throws NumberFormatException, which is
                     // not caught here.
                     reg_details=Integer.parseInt(errorresponse);
