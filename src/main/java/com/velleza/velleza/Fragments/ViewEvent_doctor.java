@@ -112,6 +112,7 @@ public class ViewEvent_doctor extends Fragment {
                     JSONObject jobj=new JSONObject(s);
                     Log.d("errortest",s );
                     String errorresponse=jobj.getString("errorresponse");
+                    event_model_Array.clear();
                     // Each row must carry every key read below. A missing key throws
                     // JSONException, leaves the loop and keeps the rows already added.
                     JSONArray j=jobj.getJSONArray("eventarray");
@@ -149,6 +150,9 @@ public class ViewEvent_doctor extends Fragment {
                     e.printStackTrace();
                 } catch (ParseException e) {
                     e.printStackTrace();
+                }
+                if (getActivity() == null) {
+                    return;
                 }
                 // Only the value 1 shows the list. Anything else, including a parse failure, shows
                 // the toast.
