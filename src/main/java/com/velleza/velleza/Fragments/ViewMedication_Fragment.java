@@ -113,6 +113,7 @@ public class ViewMedication_Fragment extends Fragment {
                     // Every key read below must be present in each row. A missing one throws
                     // JSONException, ends the loop and keeps the rows added so far.
                     JSONArray j=jobj.getJSONArray("eventarray");
+                    medmodel_Array.clear();
                     String length = String.valueOf(j.length());
                     for(int i=0; i<j.length(); i++)
                     {
@@ -153,6 +154,9 @@ public class ViewMedication_Fragment extends Fragment {
                     e.printStackTrace();
                 }
                 // The list appears only when errorresponse is exactly 1.
+                if (getActivity() == null) {
+                    return;
+                }
                 if(reg_details==1){
                     saveupcomingevent(medmodel_Array);
                 }else{
