@@ -156,6 +156,7 @@ public class Parser {
             return status;
         } catch (JSONException e) {
             e.printStackTrace();
+            passwordMessage = READ_ERROR;
             depError = READ_ERROR;
             return "-1";
         }
