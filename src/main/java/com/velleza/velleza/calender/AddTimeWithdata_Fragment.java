@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Form fragment that creates a task from a preselected day and time range. It stores the task
@@ -428,18 +429,19 @@ public class AddTimeWithdata_Fragment extends Fragment {
         Date d1 = null;
         try {
             // Both date fields must hold dd-MM-yyyy text for the checks below. A ParseException
-            // here is only printed.
+            // here is printed and the save stops.
             d = sdf.parse(edt_enddate.getText().toString());
 
             d1 = sdf.parse(edt_startdate.getText().toString());
 
         } catch (ParseException ex) {
             ex.printStackTrace();
+            return;
         }
-        // The AM/PM marker is matched against the default locale's strings. Times are parsed
-        // without a date, so they can only be compared within one day. That is why the time check
-        // below applies only when both dates are equal.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm aa");
+        // The AM/PM marker is matched against the English strings the time pickers write. Times
+        // are parsed without a date, so they can only be compared within one day. That is why the
+        // time check below applies only when both dates are equal.
+        SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
         Date t = null;
         Date t1 = null;
         try {
@@ -449,6 +451,7 @@ public class AddTimeWithdata_Fragment extends Fragment {
 
         } catch (ParseException ex) {
             ex.printStackTrace();
+            return;
         }
 
 
@@ -791,7 +794,7 @@ public class AddTimeWithdata_Fragment extends Fragment {
 
 
                 timee = eventenddate + " " + eventendtime;
-                SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 Date d = null;
                 try {
                     // The pattern stops at the minutes. parse(String) reads only as much text as
@@ -867,7 +870,7 @@ public class AddTimeWithdata_Fragment extends Fragment {
             planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
             timee = eventenddate + " " + eventendtime;
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf1.parse(timee);
@@ -925,7 +928,7 @@ public class AddTimeWithdata_Fragment extends Fragment {
 
 
             timee = eventenddate + " " + eventendtime;
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf1.parse(timee);
@@ -981,7 +984,7 @@ public class AddTimeWithdata_Fragment extends Fragment {
 
 
             timee = eventenddate + " " + eventendtime;
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf1.parse(timee);
@@ -1037,7 +1040,7 @@ public class AddTimeWithdata_Fragment extends Fragment {
 
 
             timee = eventenddate + " " + eventendtime;
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf1.parse(timee);
@@ -1092,7 +1095,7 @@ public class AddTimeWithdata_Fragment extends Fragment {
             planid = "plan-" + System.currentTimeMillis() + formattedDate;
 
             timee = eventenddate + " " + eventendtime;
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf1.parse(timee);
@@ -1148,7 +1151,7 @@ public class AddTimeWithdata_Fragment extends Fragment {
 
 
             timee = eventenddate + " " + eventendtime;
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf1.parse(timee);
@@ -1204,7 +1207,7 @@ public class AddTimeWithdata_Fragment extends Fragment {
 
 
             timee = eventenddate + " " + eventendtime;
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf1.parse(timee);
@@ -1261,7 +1264,7 @@ public class AddTimeWithdata_Fragment extends Fragment {
 
 
             timee = eventenddate + " " + eventendtime;
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf1.parse(timee);
@@ -1318,7 +1321,7 @@ public class AddTimeWithdata_Fragment extends Fragment {
 
 
             timee = eventenddate + " " + eventendtime;
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf1.parse(timee);
@@ -1375,7 +1378,7 @@ public class AddTimeWithdata_Fragment extends Fragment {
 
 
             timee = eventenddate + " " + eventendtime;
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = sdf1.parse(timee);
