@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Form for adding a task. It checks the entered dates and times, stores the task, then schedules
@@ -443,8 +444,8 @@ public class AddTime_Fragment  extends Fragment{
                     date = format2.parse(edt_startdate.getText().toString());
 
                 } catch (ParseException e) {
-                    // If parsing fails, date or date1 stays null, and the checks below call
-                    // before() and equals() on them. Both date fields must hold text in the
+                    // If parsing fails, date or date1 stays null, and the checks below reject
+                    // the save. Both date fields must hold text in the
                     // "d-M-yyyy" shape.
                     e.printStackTrace();
                 }
@@ -453,7 +454,7 @@ public class AddTime_Fragment  extends Fragment{
                 Date time1 = null;
 
 
-                SimpleDateFormat format3 = new SimpleDateFormat("hh:mm aa");
+                SimpleDateFormat format3 = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
 
                 try {
                     time = format3.parse(edt_starttime.getText().toString());
@@ -479,7 +480,7 @@ public class AddTime_Fragment  extends Fragment{
                     AlertDialog alert = builder.create();
                     alert.show();
 
-                } else if (date1.before(date)) {
+                } else if (date1 == null || date == null || date1.before(date)) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage("End date must be greater than or equal to start date!")
@@ -494,7 +495,7 @@ public class AddTime_Fragment  extends Fragment{
                     AlertDialog alert = builder.create();
                     alert.show();
 
-                } else if (date1.equals(date) && time1.equals(time) || date1.equals(date) && time1.before(time)) {
+                } else if (time1 == null || time == null || date1.equals(date) && (time1.equals(time) || time1.before(time))) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setMessage("End time must be greater than start time!")
@@ -882,7 +883,7 @@ public class AddTime_Fragment  extends Fragment{
             // This pattern has no am/pm field, so the trailing marker in the time text ("14:05
             // PM") is never read; parsing stops after the minutes. For example, "05-03-2024 14:05
             // PM" gives 14:05 on 5 March 2024.
-            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = formatter.parse(timee);
@@ -948,7 +949,7 @@ public class AddTime_Fragment  extends Fragment{
 
             timee = eventenddate + " " + eventendtime;
 
-            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = formatter.parse(timee);
@@ -1002,7 +1003,7 @@ public class AddTime_Fragment  extends Fragment{
 
 
             timee = eventenddate + " " + eventendtime;
-            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = formatter.parse(timee);
@@ -1055,7 +1056,7 @@ public class AddTime_Fragment  extends Fragment{
 
 
             timee = eventenddate + " " + eventendtime;
-            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = formatter.parse(timee);
@@ -1107,7 +1108,7 @@ public class AddTime_Fragment  extends Fragment{
 
 
             timee = eventenddate + " " + eventendtime;
-            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = formatter.parse(timee);
@@ -1158,7 +1159,7 @@ public class AddTime_Fragment  extends Fragment{
 
 
             timee = eventenddate + " " + eventendtime;
-            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = formatter.parse(timee);
@@ -1210,7 +1211,7 @@ public class AddTime_Fragment  extends Fragment{
 
 
             timee = eventenddate + " " + eventendtime;
-            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = formatter.parse(timee);
@@ -1263,7 +1264,7 @@ public class AddTime_Fragment  extends Fragment{
 
 
             timee = eventenddate + " " + eventendtime;
-            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = formatter.parse(timee);
@@ -1317,7 +1318,7 @@ public class AddTime_Fragment  extends Fragment{
 
 
             timee = eventenddate + " " + eventendtime;
-            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = formatter.parse(timee);
@@ -1369,7 +1370,7 @@ public class AddTime_Fragment  extends Fragment{
 
 
             timee = eventenddate + " " + eventendtime;
-            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = formatter.parse(timee);
@@ -1422,7 +1423,7 @@ public class AddTime_Fragment  extends Fragment{
 
 
             timee = eventenddate + " " + eventendtime;
-            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+            DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             Date d = null;
             try {
                 d = formatter.parse(timee);
