@@ -1077,6 +1077,7 @@ public class Daywise_Fragment extends Fragment {
                 if (starttime.equals("0")){
 
                     stramorpm="am";
+                    starttime="00"+":"+"00";
 
                 }else {
 
