@@ -855,6 +855,7 @@ public class Daywisenextprevious_Fragment extends Fragment {
                 // previous task set it.
                 if(starttimevalue.equals("0")){
                     stramorpm="am";
+                    starttimevalue = "00:00";
                 }else {
                     String stradate = starttimevalue.split(":")[0];
                     if(stradate.equals("12")){
