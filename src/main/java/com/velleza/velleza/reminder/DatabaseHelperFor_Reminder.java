@@ -56,7 +56,6 @@ public class DatabaseHelperFor_Reminder {
                 Log.d("databaseprofile","task insert completed");
             }
 
-        } else {
             sqLiteDatabase.close();
         }
         return isTaskAdded;
@@ -78,6 +77,9 @@ public class DatabaseHelperFor_Reminder {
             Cursor cursor = sqLiteDatabase.rawQuery(querey, null);
             if (cursor != null && cursor.moveToFirst())
                 taskid = (int) cursor.getLong(0);
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         sqLiteDatabase.close();
         return taskid;
@@ -113,6 +115,9 @@ public class DatabaseHelperFor_Reminder {
                     taskDescriptionArray.add(viewTaskModel);
                 }
                 while (cursor.moveToNext());
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         sqLiteDatabase.close();
@@ -150,6 +155,9 @@ public class DatabaseHelperFor_Reminder {
                 while (cursor.moveToNext());
 
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         sqLiteDatabase.close();
         return taskDescriptionArray;
@@ -174,7 +182,6 @@ public class DatabaseHelperFor_Reminder {
 
             isTaskFinished = i > 0 ? true : false;
 
-        } else {
             sqLiteDatabase.close();
         }
         return isTaskFinished;
@@ -199,7 +206,6 @@ public class DatabaseHelperFor_Reminder {
 
             isTaskDeleted = i > 0 ? true : false;
 
-        } else {
             sqLiteDatabase.close();
         }
         return isTaskDeleted;
