@@ -481,6 +481,7 @@ public class RemainderNew_Fragment extends Fragment {
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                return;
             }
             long millis = d.getTime() ;
             long when=millis-System.currentTimeMillis();
@@ -507,10 +508,13 @@ public class RemainderNew_Fragment extends Fragment {
             taskidin= Integer.parseInt(taskid);
             Calendar calendar = Calendar.getInstance();
             // Daily keeps today's date and sets only the chosen hour and minute. If that time has
-            // already passed today, the first delivery happens immediately.
+            // already passed today, the first delivery moves to tomorrow.
             calendar.set(Calendar.HOUR_OF_DAY, mhour);
             calendar.set(Calendar.MINUTE, min);
             calendar.set(Calendar.SECOND, 0);
+            if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+            }
             long millis = calendar.getTimeInMillis();
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent myIntent = new Intent(context, MyBroadcastReceiver1.class);
@@ -537,6 +541,9 @@ public class RemainderNew_Fragment extends Fragment {
             calendar.set(Calendar.HOUR_OF_DAY, mhour);
             calendar.set(Calendar.MINUTE, min);
             calendar.set(Calendar.SECOND, 0);
+            if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+            }
 
             long millis = calendar.getTimeInMillis();
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -563,6 +570,9 @@ public class RemainderNew_Fragment extends Fragment {
             calendar.set(Calendar.HOUR_OF_DAY, mhour);
             calendar.set(Calendar.MINUTE, min);
             calendar.set(Calendar.SECOND, 0);
+            if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+            }
 
             long millis = calendar.getTimeInMillis();
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
