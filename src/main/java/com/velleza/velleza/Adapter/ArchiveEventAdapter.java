@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velleza.velleza.Model.Event_Model;
 import com.velleza.velleza.R;
@@ -165,15 +166,18 @@ public class ArchiveEventAdapter extends BaseAdapter {
                 JSONObject jsonObj = null;
                 try {
                     // The reply is read as JSON whose "errorresponse" field holds an integer,
-                    // which is stored in val. A JSON error is only printed.
+                    // which is stored in val. Any other value than 1, or a JSON error, shows a failure toast.
                     jsonObj = new JSONObject(sData);
                     Log.d("errordana",sData);
                     String errorresponse=jsonObj.getString("errorresponse");
                     val = Integer.parseInt(errorresponse);
-
+                    if (val != 1) {
+                        Toast.makeText(context, "Event could not be deleted.", Toast.LENGTH_LONG).show();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Event could not be deleted.", Toast.LENGTH_LONG).show();
                 }
 
             }

@@ -13,6 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velleza.velleza.Model.MedicationModel;
 import com.velleza.velleza.R;
@@ -178,15 +179,18 @@ public class ArchiveMedicationAdapter extends BaseAdapter {
                 JSONObject jsonObj = null;
                 try {
                     // The reply is expected as JSON with an integer "errorresponse" field, which
-                    // ends up in val. A JSON error is only printed.
+                    // ends up in val. Any other value than 1, or a JSON error, shows a failure toast.
                     jsonObj = new JSONObject(sData);
                     Log.d("errordana",sData);
                     String errorresponse=jsonObj.getString("errorresponse");
                     val = Integer.parseInt(errorresponse);
-
+                    if (val != 1) {
+                        Toast.makeText(context, "Medication could not be deleted.", Toast.LENGTH_LONG).show();
+                    }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Medication could not be deleted.", Toast.LENGTH_LONG).show();
                 }
 
             }
