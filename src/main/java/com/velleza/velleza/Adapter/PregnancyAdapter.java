@@ -25,7 +25,7 @@ import com.velleza.velleza.Utilities.Utilities;
  */
 public class PregnancyAdapter extends BaseAdapter implements View.OnClickListener {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private Activity activity;
     private String[] data;

@@ -40,7 +40,7 @@ public class SubOffersAdapter extends BaseAdapter implements View.OnClickListene
     String selectedofferid;
     private String[] data;
     Typeface font1;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     Context context;
     /**
      * The arrays are kept by reference, not copied. The same references go into the bundle on
