@@ -89,7 +89,7 @@ public class ForgotPassword_Fragment extends Fragment {
             } else if (neterror) {
                 Toast.makeText(getActivity(), "No Internet Connectivity", Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(getActivity(), Parser.getDepError(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), parserResp.equals("") ? "Request failed. Please try again." : Parser.getDepError(), Toast.LENGTH_LONG).show();
             }
             ob1 = new ForgotPassword();
         }

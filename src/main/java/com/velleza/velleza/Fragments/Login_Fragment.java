@@ -159,7 +159,7 @@ public class Login_Fragment extends Fragment {
                 Toast.makeText(getActivity(), "No Internet Connectivity", Toast.LENGTH_LONG).show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.setMessage(Parser.getRegError())
+                builder.setMessage(parserResp.equals("") ? "Login failed. Please try again." : Parser.getRegError())
                         .setCancelable(false)
                         .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
