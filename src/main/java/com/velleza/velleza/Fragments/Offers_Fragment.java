@@ -175,9 +175,10 @@ public class Offers_Fragment extends Fragment {
 		@Override
 		protected String doInBackground(String... params) {
 
-			// Runs off the main thread. Any exception is only printed, and the method then returns
-			// whatever parserResp already holds. parserResp is static and is assigned only when a
-			// non-empty response arrives, so a value from an earlier run is returned otherwise.
+			// Runs off the main thread. Any exception is only printed. parserResp is cleared here
+			// and assigned only when a non-empty response arrives.
+			parserResp = "";
+			neterror = false;
 			try {
 				boolean connected = NetworkInformation
 						.isNetworkAvailable(getActivity());
@@ -189,9 +190,7 @@ public class Offers_Fragment extends Fragment {
 					}
 
 				} else {
-					Toast.makeText(getActivity(), "No Internet Connectivity",
-							Toast.LENGTH_LONG).show();
-					pDialog.dismiss();
+					neterror = true;
 				}
 
 			} catch (Exception e) {
@@ -212,7 +211,11 @@ public class Offers_Fragment extends Fragment {
 
 			// "1" from the parser means the Parser getters below hold fresh parallel arrays for
 			// this response.
-			if (parserResp.equals("1")) {
+			if (neterror) {
+				pDialog.dismiss();
+				Toast.makeText(getActivity(), "No Internet Connectivity",
+						Toast.LENGTH_LONG).show();
+			} else if (parserResp.equals("1")) {
 				pDialog.dismiss();
 				onPause();
 				oid = Parser.getOfferssid();

@@ -80,20 +80,20 @@ public class PregnancyTips_Fragment extends Fragment {
 
         @Override
         protected String doInBackground(String... param) {
+            parserResp = "";
+            neterror = false;
             try {
                 if (NetworkInformation.isNetworkAvailable(getActivity())) {
                     response = WebServices.findTips("P");
 
                     System.out.println("responsee dep===" + response);
-                    // An empty or null response skips parsing, and the static parserResp keeps
-                    // whatever an earlier run left in it ("" before the first success).
+                    // An empty or null response skips parsing, and parserResp stays "".
                     if (response != null &&
                             response.length() > 0) {
                         parserResp = Parser.tipsResponse(response);
                     }
                 } else {
-                    Toast.makeText(getActivity(), "No Internet Connectivity", Toast.LENGTH_LONG).show();
-                    pDialog.dismiss();
+                    neterror = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -111,7 +111,10 @@ public class PregnancyTips_Fragment extends Fragment {
         protected void onPostExecute(String result) {
             // "1" means the parse succeeded. Any other value, including "", takes the error
             // branch.
-            if (parserResp.equals("1")) {
+            if (neterror) {
+                pDialog.dismiss();
+                Toast.makeText(getActivity(), "No Internet Connectivity", Toast.LENGTH_LONG).show();
+            } else if (parserResp.equals("1")) {
                 pDialog.dismiss();
                 tipsid = Parser.getTipssid();
                 tipscusid = Parser.getTipscusid();
