@@ -115,8 +115,14 @@ public class Withdrawal_Fragment extends Fragment {
                         String  str_recieve_account=txt_recievedto.getText().toString();;
                         // The withdrawal row stores the amount negated and the deposit row stores
                         // it positive, so the pair nets to zero under one bill number.
-                        int  double_amount=-Integer.parseInt(edt_amount.getText().toString());
-                        int  credit=Integer.parseInt(edt_amount.getText().toString());;
+                        int  credit;
+                        try {
+                            credit=Integer.parseInt(edt_amount.getText().toString());
+                        } catch (NumberFormatException e) {
+                            callmsg("Please enter a valid whole number amount");
+                            return;
+                        }
+                        int  double_amount=-credit;
                         String  narration=edt_note.getText().toString();;
                         callmethodfordatabase(bill_no,strdate,str_withdrawal_head,
                                 str_withdrawal_amount,str_recieve_account,
