@@ -286,6 +286,7 @@ public class AccountsTest {
     public void depositAndWithdrawalChecks() throws Exception {
         openAccounts();
         addHead("Wallet", "Cash & Bank", "250");
+        addHead("Bank", "Cash & Bank", "0");
         int[][] forms = {
                 {R.id.btn_deposite, R.id.btn_depositsubmit, R.id.txt_de_date, R.id.txt_de_depositamt, R.id.edt_de_amount, R.id.txt_de_receivefrm},
                 {R.id.btn_withdrawal, R.id.btn_withsubmit, R.id.txt_with_date, R.id.txt_with_withacc, R.id.edt_with_amount, R.id.txt_with_receiveto}};
@@ -315,6 +316,12 @@ public class AccountsTest {
             TestSupport.type(account(), ids[4], "50");
             TestSupport.click(account(), ids[1]);
             assertEquals("Deposit account and Recieve account should not be same", message());
+            // an amount beyond a whole number
+            TestSupport.click(account(), ids[5]);
+            pick("Bank");
+            TestSupport.type(account(), ids[4], "99999999999");
+            TestSupport.click(account(), ids[1]);
+            assertEquals("Please enter a valid whole number amount", message());
         }
         assertEquals(0, DatabaseHelperFor_Ledger.getdepositoffline(main).size());
     }

@@ -272,9 +272,11 @@ public class DocumentsTest {
         View edit = TestSupport.shown(main, R.id.frame_childevent).getView();
         TestSupport.type(edit, R.id.edt_eventname, "");
         TestSupport.type(edit, R.id.edt_eventdate, "");
+        TestSupport.type(edit, R.id.edt_docdate, "");
         TestSupport.click(edit, R.id.btn_editevent);
         assertEquals("Please enter the name", error(edit, R.id.edt_eventname));
         assertEquals("Please enter the date", error(edit, R.id.edt_eventdate));
+        assertEquals("Please enter the date", error(edit, R.id.edt_docdate));
         TestSupport.type(edit, R.id.edt_eventname, "Visa");
         pickDate(edit, R.id.edt_eventdate, TODAY.plusDays(40));
         pickDate(edit, R.id.edt_docdate, TODAY.plusDays(41));

@@ -460,6 +460,11 @@ public class HealthTest {
         assertEquals("Please enter your height", error(root, R.id.bmi_height));
         assertEquals("Please enter your weight", error(root, R.id.bmi_weight));
         assertEquals("", text(root, R.id.text_bmivalue));
+        TestSupport.type(root, R.id.bmi_height, ".");
+        TestSupport.type(root, R.id.bmi_weight, "70");
+        TestSupport.click(root, R.id.btn_calcbmi);
+        assertEquals("Please enter your height", error(root, R.id.bmi_height));
+        assertEquals("", text(root, R.id.text_bmivalue));
 
         TestSupport.type(root, R.id.bmi_height, "100");
         String[][] bands = {{"15", "15.0-Severely underweight"}, {"16", "16.0-Underweight"}, {"18.5", "18.5-Normal"},
@@ -479,6 +484,10 @@ public class HealthTest {
         TestSupport.click(root, R.id.btn_adddetails);
         assertEquals("Please enter the date", error(root, R.id.edt_adddate));
         assertSame(before, ShadowDialog.getLatestDialog());
+        TestSupport.type(root, R.id.edt_adddate, "abc");
+        TestSupport.click(root, R.id.btn_adddetails);
+        assertEquals("Invalid date", ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         TestSupport.click(root, R.id.btn_viewhistory);
         for (int tab : new int[]{R.id.btn_general, R.id.btn_bp, R.id.btn_sugar, R.id.btn_cholestrol}) {
@@ -497,6 +506,14 @@ public class HealthTest {
         assertEquals("Please enter the date", error(root, R.id.edt_eventdate));
         assertEquals("Please enter the time", error(root, R.id.edt_eventtime));
         assertEquals("Please enter the notes", error(root, R.id.edt_eventdesc));
+        assertSame(before, ShadowDialog.getLatestDialog());
+        TestSupport.type(root, R.id.edt_eventname, "Dr. Mehta");
+        TestSupport.type(root, R.id.edt_eventdate, "abc");
+        pickTime(root, R.id.edt_eventtime, 10, 5);
+        TestSupport.type(root, R.id.edt_eventdesc, "Bring reports");
+        before = ShadowDialog.getLatestDialog();
+        TestSupport.click(root, R.id.btn_saveevent);
+        assertEquals("Invalid date", ShadowToast.getTextOfLatestToast());
         assertSame(before, ShadowDialog.getLatestDialog());
 
         addAppointment(LocalDate.now().plusDays(1), "Dr. Mehta", "Bring reports");

@@ -177,13 +177,19 @@ public class ProfileTest {
             TestSupport.click(root, R.id.save);
             assertEquals(c[2], alert());
         }
-        // a user the server doesn't know: its message, and the fields cleared
+        // after a refusal, one more press of Save sends the mended form
+        View form = TestSupport.shown(main, R.id.frame_main).getView();
+        TestSupport.type(form, R.id.password, "secret1");
+        TestSupport.click(form, R.id.save);
+        assertEquals("You have successfully updated your profile", alert());
+        // a user the server doesn't know: its message, and the fields cleared but the e-mail
         new AppUtils(main).setLoginuserid("999999");
         View root = TestSupport.open(main, new EditProfile_Fragment()).getView();
         TestSupport.click(root, R.id.submit);
         TestSupport.click(root, R.id.save);
         assertEquals("User not found", alert());
         assertEquals("", text(root, R.id.fstname));
+        assertEquals(new AppUtils(main).getEmail(), text(root, R.id.email));
         assertEquals("Asha Rao", new AppUtils(main).getName());
     }
 

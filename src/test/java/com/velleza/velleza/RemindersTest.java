@@ -137,6 +137,14 @@ public class RemindersTest {
         assertEquals("Walk", rowName((ListView) root().findViewById(R.id.daily_list), 0));
         assertEquals(AlarmManager.INTERVAL_DAY, alarms().getScheduledAlarms().get(0).getIntervalMs());
         assertEquals("Event - Walk", title(fire()));
+
+        // a time already past today starts tomorrow
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.MINUTE, -1);
+        add(R.id.rad_daily, "Stretch", "", null, earlier.get(Calendar.HOUR_OF_DAY), earlier.get(Calendar.MINUTE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+        }
     }
 
     @Test
@@ -209,6 +217,11 @@ public class RemindersTest {
         TextView name = root().findViewById(R.id.edtxt_event);
         assertEquals(main.getString(R.string.error_field_event), name.getError().toString());
         assertTrue(DatabaseHelperFor_Reminder.gettaskOffline(main).isEmpty());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+
+        // a one-time reminder without a date sets no alarm
+        TestSupport.type(root(), R.id.edtxt_date, "");
+        add(0, "Call mum", "", null, 10, 0);
         assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.velleza.velleza.Activity.MainActivity;
 import com.velleza.velleza.Database.DatabaseHelperFor_AddTask;
 import com.velleza.velleza.Database.DatabaseHelperFor_Archivetask;
+import com.velleza.velleza.Model.TaskModel;
 import com.velleza.velleza.Model.ViewTaskModel;
 import com.velleza.velleza.Reciever.SecondActivity;
 import com.velleza.velleza.calender.Daywise_Fragment;
@@ -379,7 +380,16 @@ public class TimeManagerTest {
 
     @Test
     public void aNoonEntryRemindsAtNoon() throws Exception {
-        open();
+        // a task saved from the task list keeps a bare "12:30"; it opens for editing as noon
+        main = TestSupport.signIn();
+        Calendar today = day(0);
+        DatabaseHelperFor_AddTask.addtask(main, new TaskModel("Call", text(today), "12:30", "0", "0", "0"),
+                Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(today.getTime())), "On time", "", "0", "", "0");
+        TestSupport.click(root(), R.id.btn_timemanager);
+        row(R.id.timelist, 0, R.id.btn_edtevent).performClick();
+        assertEquals("12:30 PM", ((TextView) dialogView().findViewById(R.id.edt_starttime)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
         addFromFab("Lunch", "", null, 12, 30);
         Calendar noon = day(0);
         noon.set(Calendar.HOUR_OF_DAY, 12);
