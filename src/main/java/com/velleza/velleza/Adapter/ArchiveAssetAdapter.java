@@ -168,20 +168,15 @@ public class ArchiveAssetAdapter extends BaseAdapter{
     }
     /**
      * Deletes the record from the local database by id and reports the outcome. On success the
-     * row with that id is removed and the list is redrawn.
+     * row at posit is removed and the list is redrawn.
      */
-    private void deleteadapter(final String id) {
+    private void deleteadapter(final String id, final int posit) {
 
 
 
         boolean event=DatabaseHelperFor_ArchiveAsset.deletetask(context,id);
         if(event) {
-            for (int i = 0; i < archiveModel_array.size(); i++) {
-                if (String.valueOf(archiveModel_array.get(i).getAssetid()).equals(id)) {
-                    archiveModel_array.remove(i);
-                    break;
-                }
-            }
+            archiveModel_array.remove(posit);
             notifyDataSetChanged();
             alertmsg();
         }
@@ -230,7 +225,7 @@ public class ArchiveAssetAdapter extends BaseAdapter{
             {
 
                 dialog.dismiss();
-                deleteadapter(value);
+                deleteadapter(value, posit);
             }
         });
 

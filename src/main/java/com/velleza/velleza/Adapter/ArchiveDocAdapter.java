@@ -164,20 +164,15 @@ public class ArchiveDocAdapter extends BaseAdapter {
     }
     /**
      * Removes the document record from the local database by id and reports success or failure.
-     * On success the matching row is also removed from the list and the list is refreshed.
+     * On success the row at posit is also removed from the list and the list is refreshed.
      */
-    private void deleteadapter(final String id) {
+    private void deleteadapter(final String id, final int posit) {
 
 
 
         boolean event=DatabaseHelperFor_Archivedoc.deletetask(context,id);
         if(event) {
-            for (int i = 0; i < archiveModel_array.size(); i++) {
-                if (String.valueOf(archiveModel_array.get(i).getDocid()).equals(id)) {
-                    archiveModel_array.remove(i);
-                    break;
-                }
-            }
+            archiveModel_array.remove(posit);
             notifyDataSetChanged();
             alertmsg();
         }
@@ -210,7 +205,7 @@ public class ArchiveDocAdapter extends BaseAdapter {
     }
     /**
      * Only the buttons close this dialog. On Yes, the database delete runs and, only if it
-     * succeeds, the matching row is removed and the list is refreshed.
+     * succeeds, the row at posit is removed and the list is refreshed.
      */
     private void alert(final String value, final int posit) {
         AlertDialog.Builder alertDialogss = new AlertDialog.Builder(context);
@@ -226,7 +221,7 @@ public class ArchiveDocAdapter extends BaseAdapter {
             {
 
                 dialog.dismiss();
-                deleteadapter(value);
+                deleteadapter(value, posit);
             }
         });
 

@@ -125,10 +125,10 @@ public class ArchiveTaskAdapter extends BaseAdapter {
     }
 
     /* database deletion */
-    private void deleteadapter(String id) {
+    private void deleteadapter(String id, int position) {
         Boolean res = DatabaseHelperFor_Archivetask.deletetask(context, id);
         if (res) {
-            archiveModel_array.remove(val);
+            archiveModel_array.remove(position);
             notifyDataSetChanged();
             alertmsg();
         } else {
@@ -165,8 +165,7 @@ public class ArchiveTaskAdapter extends BaseAdapter {
                         arg0.dismiss();
                         // The database delete runs first. Only if it succeeds is the row dropped from
                         // the backing list, and notifyDataSetChanged redraws the list without it.
-                        val = position;
-                        deleteadapter(value);
+                        deleteadapter(value, position);
                     }
 
         });
