@@ -305,11 +305,11 @@ public class ViewAssetAdapterBefore extends BaseAdapter{
      */
     private void deleteadapter(String id, int position, AssetModel task, String docnotifi, String note, String groupid,String grpname,String expflag,byte[] docimg){
         Boolean  deleted = DatabaseHelperFor_ArchiveAsset.addtask(context,task, 2,docnotifi, note, groupid, grpname,expflag,docimg);
-        Boolean deletevaldocc = deleted && DatabaseHelperFor_AddAssets.deletetask(context, id);
-        if (deleted) cancelAlarm(id);
 
 
         if(deleted) {
+            Boolean deletevaldocc = DatabaseHelperFor_AddAssets.deletetask(context, id);
+            cancelAlarm(id);
 
             alert();
 

@@ -256,11 +256,9 @@ public class ViewTaskAdapter extends BaseAdapter {
         Boolean grp, isdeleted;
         grp = DatabaseHelperFor_Archivetask.addtask(context, task, note, alarm, group_id, group_name, expflag, datetime);
         isdeleted = grp && DatabaseHelperFor_AddTask.deletetask(context, eventid);
-        if (isdeleted) {
-            cancelAlarm(eventid);
-        }
         // The message shown follows the archive insert and delete results.
         if (isdeleted) {
+            cancelAlarm(eventid);
             alert();
         } else {
             Toast.makeText(context, "Failed to finish task",

@@ -249,11 +249,9 @@ public class ViewTaskAdapterAfter extends BaseAdapter {
         Boolean grp,isdeleted;
         grp=DatabaseHelperFor_Archivetask.addtask(context,task,note,alarm,group_id,grp_name,exp_flag,date);
         isdeleted= grp && DatabaseHelperFor_AddTask.deletetask(context,eventid);
-        if (isdeleted) {
-            cancelAlarm(eventid);
-        }
         // The message depends on both the archive insert and the delete succeeding.
         if (isdeleted) {
+            cancelAlarm(eventid);
             alert();
         } else {
             Toast.makeText(context, "Failed to finish task",
