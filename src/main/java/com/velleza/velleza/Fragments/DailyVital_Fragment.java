@@ -59,15 +59,15 @@ public class DailyVital_Fragment extends Fragment {
     private String calculateage(String dob) {
         String userage;
         String dob_var = (dob);
-        int yearuser = 0;
-        int monthuser = 0;
         int dayuser = 0;
+        int monthuser = 0;
+        int yearuser = 0;
         StringBuilder sb = new StringBuilder();
         String[] dobarr = dob_var.split("-");//No I18N
-        yearuser = Integer.parseInt(dobarr[0].trim());
+        dayuser = Integer.parseInt(dobarr[0].trim());
         monthuser = Integer.parseInt(dobarr[1].trim());
-        dayuser = Integer.parseInt(dobarr[2]);
-        Calendar dob1 = new GregorianCalendar(dayuser, monthuser - 1, yearuser);
+        yearuser = Integer.parseInt(dobarr[2]);
+        Calendar dob1 = new GregorianCalendar(yearuser, monthuser - 1, dayuser);
         Calendar today = Calendar.getInstance();
 
         int age = today.get(Calendar.YEAR) - dob1.get(Calendar.YEAR);
