@@ -512,10 +512,7 @@ public class RemainderNew_Fragment extends Fragment {
             calendar.set(Calendar.HOUR_OF_DAY, mhour);
             calendar.set(Calendar.MINUTE, min);
             calendar.set(Calendar.SECOND, 0);
-            if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
-                calendar.add(Calendar.DAY_OF_MONTH, 1);
-            }
-            long millis = calendar.getTimeInMillis();
+            long millis = firstTrigger(calendar);
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent myIntent = new Intent(context, MyBroadcastReceiver1.class);
             myIntent.putExtra("Name", "Event" + " - " + eventName);
@@ -541,11 +538,8 @@ public class RemainderNew_Fragment extends Fragment {
             calendar.set(Calendar.HOUR_OF_DAY, mhour);
             calendar.set(Calendar.MINUTE, min);
             calendar.set(Calendar.SECOND, 0);
-            if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
-                calendar.add(Calendar.DAY_OF_MONTH, 1);
-            }
 
-            long millis = calendar.getTimeInMillis();
+            long millis = firstTrigger(calendar);
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             Intent myIntent = new Intent(context, MyBroadcastReceiver1.class);
             myIntent.putExtra("Name", "Event" + " - " + eventName);
@@ -570,11 +564,8 @@ public class RemainderNew_Fragment extends Fragment {
             calendar.set(Calendar.HOUR_OF_DAY, mhour);
             calendar.set(Calendar.MINUTE, min);
             calendar.set(Calendar.SECOND, 0);
-            if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
-                calendar.add(Calendar.DAY_OF_MONTH, 1);
-            }
 
-            long millis = calendar.getTimeInMillis();
+            long millis = firstTrigger(calendar);
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             // Yearly reminders go to a separate receiver from the other three modes.
             Intent myIntent = new Intent(context, YearlyBroadcastReceiver1.class);
@@ -597,6 +588,17 @@ public class RemainderNew_Fragment extends Fragment {
     /**
      * Empties the four inputs. The chosen mode in rb_notification is kept for the next entry.
      */
+    /**
+     * The repeating modes' first trigger: the set time, moved on a day when it has already passed,
+     * so a reminder is not delivered at once.
+     */
+    private static long firstTrigger(Calendar calendar) {
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return calendar.getTimeInMillis();
+    }
+
     private void cleareventdata() {
         edt_event.setText("");
         edt_date.setText("");
