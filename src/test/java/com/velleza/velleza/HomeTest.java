@@ -208,7 +208,7 @@ public class HomeTest {
         View root = tap(R.id.btn_app1);
         assertTrue(TestSupport.shown(main, R.id.frame_main) instanceof BookingFragment);
         assertEquals("India", text(root, R.id.txt_countryname));
-        assertEquals("http://clinic-portal.example/booking.html",
+        assertEquals("https://clinic-portal.example/booking.html",
                 shadowOf((WebView) root.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 

@@ -53,7 +53,7 @@ public class BookingFragment extends Fragment {
         wv1.getSettings().setLoadsImagesAutomatically(true);
         wv1.getSettings().setJavaScriptEnabled(true);
         wv1.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        wv1.loadUrl("http://clinic-portal.example/booking.html");
+        wv1.loadUrl("https://clinic-portal.example/booking.html");
     }
 
     private void initLiseners() {
