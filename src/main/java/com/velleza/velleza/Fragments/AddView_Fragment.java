@@ -23,6 +23,9 @@ import com.velleza.velleza.Utilities.AppUtils;
 import com.velleza.velleza.Utilities.Utilities;
 import com.velleza.velleza.connection.RegisterUserClass;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -235,10 +238,18 @@ public class AddView_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                // The returned string is not read here. The confirmation dialog follows every
-                // completed request.
+                // The confirmation dialog follows only a reply whose errorresponse is 1. Any other
+                // reply shows a failure toast and keeps the form.
                 loading.dismiss();
-                alertaddvitals();
+                try {
+                    if (new JSONObject(s).getString("errorresponse").equals("1")) {
+                        alertaddvitals();
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                Toast.makeText(getActivity(), "Unable to add vitals", Toast.LENGTH_LONG).show();
             }
 
             @Override
