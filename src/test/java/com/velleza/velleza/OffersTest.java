@@ -22,6 +22,7 @@ import com.velleza.velleza.Fragments.RemoveAdvertisement_Fragment;
 import com.velleza.velleza.Fragments.SubOfferPaymentConfirmFragment;
 import com.velleza.velleza.Fragments.SubOffersDescription_Fragment;
 import com.velleza.velleza.Fragments.SubOffersMain_Fragment;
+import com.velleza.velleza.Model.OfferModel;
 import com.velleza.velleza.Utilities.AppUtils;
 import com.velleza.velleza.payment.Advertisement_Payment_Fragment;
 import com.velleza.velleza.payment.Offer_Payment_Fragment;
@@ -108,6 +109,12 @@ public class OffersTest {
         assertTrue(TestSupport.shown(main, R.id.frame_main) instanceof Offers_Fragment);
         assertEquals(Arrays.asList("Full body check-up", "Dental cleaning"), titles(R.id.tipsLististv));
         assertEquals(2, DatabaseHelperFor_AddOffer.getofferOffline(main).size());
+
+        // a later open lists the stored offers, one kept from an earlier run included
+        DatabaseHelperFor_AddOffer.addoffer(main, new OfferModel(9, 115, "India", "300.00", "250.00", "2026-01-01",
+                "2099-12-31", "", "", "10.00", "5.00", "Eye test", "Vision check", "", "N"));
+        TestSupport.open(main, new Offers_Fragment());
+        assertEquals(Arrays.asList("Full body check-up", "Dental cleaning", "Eye test"), titles(R.id.tipsLististv));
     }
 
     @Test

@@ -140,10 +140,10 @@ public class Offers_Fragment extends Fragment {
 				oimage2, otitle2, suboffer2);
 		tipslist.setAdapter(adapter);
 		tipslist.setVisibility(View.VISIBLE);
-		adapter = new OffersAdapter(getActivity(), getActivity(), oid, cusid,
-				country, sellingprice, discprice, startdate, endate, vendortel,
-				vendorcel, offerbookfee, offerconvefee, odesc, oimage, otitle,
-				suboffer);
+		adapter = new OffersAdapter(getActivity(), getActivity(), oid2, cusid2,
+				country2, sellingprice2, discprice2, startdate2, endate2, vendortel2,
+				vendorcel2, offerbookfee2, offerconvefee2, odesc2, oimage2, otitle2,
+				suboffer2);
 		tipslist.setAdapter(adapter);
 
 	}
