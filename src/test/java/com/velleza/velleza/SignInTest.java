@@ -6,6 +6,7 @@ import static com.velleza.velleza.TestSupport.shown;
 import static com.velleza.velleza.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,11 +27,15 @@ import com.velleza.velleza.Utilities.AppUtils;
 import com.velleza.velleza.connection.Base64;
 import com.velleza.velleza.connection.WebServices;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,19 @@ public class SignInTest {
 
     private static String latestMessage() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** Taps a button and recreates the screen while its request still runs: the late reply answers nothing. */
+    private void recreateWhileRunning(View root, int button) {
+        ShadowToast.reset();
+        List<Runnable> running = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(running::add);
+        root.findViewById(button).performClick();
+        login.recreate();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        running.get(0).run();
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -111,6 +129,7 @@ public class SignInTest {
         type(root, R.id.forgot_email, email);
         click(root, R.id.btn_forgotsubmit);
         assertEquals("Your password has been sent to " + email, ShadowToast.getTextOfLatestToast());
+        recreateWhileRunning(root, R.id.btn_forgotsubmit);
     }
 
     @Test
@@ -145,6 +164,8 @@ public class SignInTest {
         click(root, R.id.btn_login);
         assertEquals("Invalid email or password", latestMessage());
         assertFalse(login.isFinishing());
+        recreateWhileRunning(root, R.id.btn_login);
+        root = start(email);
 
         // forgot password: empty, then an unknown email
         click(root, R.id.txt_forgot);
@@ -170,5 +191,6 @@ public class SignInTest {
         click(root, R.id.btn_register);
         assertEquals("Email already registered", latestMessage());
         assertFalse(login.isFinishing());
+        recreateWhileRunning(root, R.id.btn_register);
     }
 }

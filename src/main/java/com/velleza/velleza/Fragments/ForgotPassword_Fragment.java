@@ -83,6 +83,10 @@ public class ForgotPassword_Fragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
+            // A screen left or recreated meanwhile has no activity or dialog window to answer in.
+            if (getActivity() == null) {
+                return;
+            }
             pDialog.dismiss();
             if (parserResp.equals("1") || parserResp.equals("0")) {
                 Toast.makeText(getActivity(), Parser.getPasswordMessage(), Toast.LENGTH_LONG).show();

@@ -152,6 +152,10 @@ public class Login_Fragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
+            // A screen left or recreated meanwhile has no activity or dialog window to answer in.
+            if (getActivity() == null) {
+                return;
+            }
             pDialog.dismiss();
             if (parserResp.equals("1")) {
                 loginSuccess(getActivity(), pass);

@@ -204,6 +204,10 @@ public class Registration_Fragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
+            // A screen left or recreated meanwhile has no activity or dialog window to answer in.
+            if (getActivity() == null) {
+                return;
+            }
             pDialog.dismiss();
             if (parserResp.equals("1")) {
                 Login_Fragment.loginSuccess(getActivity(), pass);
